@@ -1,0 +1,46 @@
+package hik.business.fp.constructphone.contract;
+
+import android.app.Activity;
+
+import com.LandaRex.McDbLayerTableRecord;
+
+import hik.business.fp.constructphone.common.data.db.PartEntity;
+import hik.business.fp.constructphone.common.data.entity.BuildingBean;
+
+import java.util.List;
+
+/**
+ * The presenter pushes floor, part, selection and position changes through these methods and reads
+ * the current building, floor, layers and parts back.
+ */
+public interface PartView {
+    void showFloor(BuildingBean.FloorListBean pCurrentFloor);
+
+    void setLoading(boolean visible);
+
+    void dismissDialog();
+
+    BuildingBean getBuilding();
+
+    void selectPart(PartEntity pPartEntity, int from);
+
+    void showMessage(String pErrorMsg);
+
+    void setSelected(long pHandle, boolean pSelected);
+
+    List<McDbLayerTableRecord> getLayers();
+
+    void setPosition(double pX, double pY, double pSize);
+
+    void updatePart(PartEntity pPartEntity);
+
+    void deletePart(PartEntity pPartEntity);
+
+    void addPart(PartEntity pPartEntity);
+
+    List<PartEntity> getParts();
+
+    String getFloorId();
+
+    Activity getActivity();
+}

@@ -1,0 +1,4 @@
+package hik.business.fp.constructphone.utils;
+
+public class DialogUtil {
+}

@@ -1,0 +1,27 @@
+package hik.business.fp.constructphone.utils;
+
+import com.LandaRex.MxFunction;
+import com.blankj.utilcode.util.ScreenUtils;
+
+public class MxCADHelper {
+
+    private static final String TAG = MxCADHelper.class.getSimpleName();
+    private static double width = 0;
+    //打点
+    public static long addPointByDocLoc(String markUrl, double x, double y) {
+        float scale = ScreenUtils.getScreenWidth() / 20f;
+        MxFunction.viewLongToDoc(scale);  //将当前界面长度转换成图纸长度
+        long id = MxFunction.drawImageMark(markUrl, x, y, 0.5);
+        return id;
+    }
+    //打点，标记半宽在首次调用时确定
+    public static long addPointByDocLoc(String markUrl, double x, double y, double scale) {
+        if(width < 1) width = scale /2;
+        long id = MxFunction.drawImage2(markUrl, x -width, y - width, x + width, y + width);
+        return id;
+    }
+
+    public static void removePoint(long sourceuid){
+        MxFunction.deleteObject(sourceuid);
+    }
+}

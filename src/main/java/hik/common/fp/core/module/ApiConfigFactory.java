@@ -1,0 +1,26 @@
+package hik.common.fp.core.module;
+
+import hik.common.fp.network.HeaderInterceptor;
+
+public final class ApiConfigFactory implements f.a.a_2<HeaderInterceptor> {
+  private final NetworkModule module;
+
+  public ApiConfigFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HeaderInterceptor get() {
+    return provideApiConfig(module);
+  }
+
+  public static ApiConfigFactory create(NetworkModule module) {
+    return new ApiConfigFactory(module);
+  }
+
+  public static HeaderInterceptor provideApiConfig(NetworkModule instance) {
+    HeaderInterceptor config = instance.provideConfig();
+    d.a.b_2.c(config, "Cannot return null from a non-@Nullable @Provides method");
+    return config;
+  }
+}

@@ -1,0 +1,26 @@
+package hik.common.fp.core.module;
+
+import android.app.Application;
+
+public final class ApplicationFactory implements f.a.a_2<Application> {
+  private final AppModule module;
+
+  public ApplicationFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return provideApplication(module);
+  }
+
+  public static ApplicationFactory create(AppModule module) {
+    return new ApplicationFactory(module);
+  }
+
+  public static Application provideApplication(AppModule instance) {
+    Application application = instance.getApplication();
+    d.a.b_2.c(application, "Cannot return null from a non-@Nullable @Provides method");
+    return application;
+  }
+}

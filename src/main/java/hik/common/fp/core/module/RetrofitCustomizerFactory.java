@@ -1,0 +1,26 @@
+package hik.common.fp.core.module;
+
+import hik.common.fp.core.module.NetworkModule.RetrofitCustomizer;
+
+public final class RetrofitCustomizerFactory implements f.a.a_2<RetrofitCustomizer> {
+  private final CoreDependencies module;
+
+  public RetrofitCustomizerFactory(CoreDependencies module) {
+    this.module = module;
+  }
+
+  @Override
+  public RetrofitCustomizer get() {
+    return provideRetrofitCustomizer(module);
+  }
+
+  public static RetrofitCustomizerFactory create(CoreDependencies module) {
+    return new RetrofitCustomizerFactory(module);
+  }
+
+  public static RetrofitCustomizer provideRetrofitCustomizer(CoreDependencies instance) {
+    RetrofitCustomizer customizer = instance.getRetrofitCustomizer();
+    d.a.b_2.c(customizer, "Cannot return null from a non-@Nullable @Provides method");
+    return customizer;
+  }
+}
