@@ -10,7 +10,7 @@ import hik.common.fp.core.module.NetworkModule;
 import hik.common.fp.network.HeaderInterceptor;
 import hik.common.fp.util.AppInitializer;
 
-import l.n;
+import retrofit2.Retrofit;
 
 public class CoreManager {
     private volatile static CoreManager instance = null;
@@ -43,7 +43,7 @@ public class CoreManager {
         return component.getConfig();
     }
 
-    public n getRetrofit(){
+    public Retrofit getRetrofit(){
         return component.getRetrofit();
     }
 

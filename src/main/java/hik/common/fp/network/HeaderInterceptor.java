@@ -2,10 +2,10 @@ package hik.common.fp.network;
 
 import android.text.TextUtils;
 
-import h.a0;
-import h.c0;
-import h.t;
-import h.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import hik.common.fp.util.Logger;
 import hik.common.fp.util.SpHelper;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
 
     private volatile String host;
 
@@ -83,7 +83,7 @@ public class HeaderInterceptor implements u {
      * ConcurrentHashMap iteration tolerates removal during the loop. Only keys are logged, never
      * values.
      */
-    private void addHeaders(a0.a_2 requestBuilder) {
+    private void addHeaders(Request.Builder requestBuilder) {
         Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
@@ -91,18 +91,18 @@ public class HeaderInterceptor implements u {
             if (TextUtils.isEmpty(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
                 headers.remove(entry.getKey());
             } else {
-                requestBuilder.c(entry.getKey(), entry.getValue());
+                requestBuilder.header(entry.getKey(), entry.getValue());
             }
         }
     }
 
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        a0 request = chain.e();
+        Request request = chain.request();
 
-        a0.a_2 requestBuilder = request.g();
+        Request.Builder requestBuilder = request.newBuilder();
 
         if (headers != null && !headers.isEmpty()) {
             addHeaders(requestBuilder);
@@ -116,8 +116,8 @@ public class HeaderInterceptor implements u {
             }
         }
 
-        t url = null;
-        t.a_2 urlBuilder = request.h().o();
+        HttpUrl url = null;
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         // The original host and port are kept only when neither is set here, prefs hold a host,
         // and the stored port is 0. The stored port defaults to 443 when absent.
         if (TextUtils.isEmpty(host) && port == 0 && !TextUtils.isEmpty(SpHelper.getInstance().getHost()) && SpHelper.getInstance().getPort() == 0) {
@@ -126,28 +126,28 @@ public class HeaderInterceptor implements u {
             // Values read from prefs are cached into the fields. Later prefs changes are then
             // ignored until setHost or setPort is called.
             if (!TextUtils.isEmpty(host)) {
-                urlBuilder.g(host);
+                urlBuilder.host(host);
             } else if (!TextUtils.isEmpty(SpHelper.getInstance().getHost())) {
                 this.host = SpHelper.getInstance().getHost();
-                urlBuilder.g(host);
+                urlBuilder.host(host);
             }
 
             if (port != 0) {
-                urlBuilder.n(port);
+                urlBuilder.port(port);
             } else if (SpHelper.getInstance().getPort() != 0) {
                 this.port = SpHelper.getInstance().getPort();
-                urlBuilder.n(port);
+                urlBuilder.port(port);
             }
 
-            url = urlBuilder.c();
+            url = urlBuilder.build();
         }
-        a0 newRequest;
+        Request newRequest;
         if (url != null) {
-            requestBuilder.h(url);
-            newRequest = requestBuilder.b();
+            requestBuilder.url(url);
+            newRequest = requestBuilder.build();
         } else {
-            newRequest = requestBuilder.b();
+            newRequest = requestBuilder.build();
         }
-        return chain.d(newRequest);
+        return chain.proceed(newRequest);
     }
 }

@@ -6,23 +6,23 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import h.a0;
-import h.c0;
-import h.t;
-import h.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class DynamicBaseInterceptor implements u {
+public class DynamicBaseInterceptor implements Interceptor {
 
     public static DynamicBaseInterceptor newInstance() {
         return new DynamicBaseInterceptor();
     }
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0 request = chain.e();
-        a0.a_2 builder = request.g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE);
         // Both keys carry the "flutter." prefix in the FlutterSharedPreferences file; a missing
         // key gives an empty string.
@@ -31,26 +31,26 @@ public class DynamicBaseInterceptor implements u {
 
         // With an empty token, the request goes out without this header.
         if (!TextUtils.isEmpty(token))
-            builder.c("Authorization", token);
+            builder.header("Authorization", token);
 
-        t httpUrl = null;
-        t.a_2 urlBuilder = request.h().o();
+        HttpUrl httpUrl = null;
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         // Only the parsed host and port are passed on; the scheme and path of baseUrl are ignored.
         // Uri.getPort() is -1 when no port is given, so the port is then left alone.
         if (!TextUtils.isEmpty(baseUrl)) { // baseUrl was not empty
             Uri uri = Uri.parse(baseUrl);
             if (!TextUtils.isEmpty(uri.getHost()))
-                urlBuilder.g(uri.getHost());
+                urlBuilder.host(uri.getHost());
             if (uri.getPort() > 0)
-                urlBuilder.n(uri.getPort());
-            httpUrl = urlBuilder.c();
+                urlBuilder.port(uri.getPort());
+            httpUrl = urlBuilder.build();
         }
         if (httpUrl != null) {
-            builder.h(httpUrl);
-            request = builder.b();
+            builder.url(httpUrl);
+            request = builder.build();
         } else {
-            request = builder.b();
+            request = builder.build();
         }
-        return chain.d(request);
+        return chain.proceed(request);
     }
 }

@@ -2,8 +2,8 @@ package hik.business.fp.constructphone.utils;
 
 import android.app.Application;
 
-import com.android.xselector.a_2;
-import com.blankj.utilcode.util.w;
+import com.android.xselector.XSelector;
+import com.blankj.utilcode.util.Utils;
 
 import hik.business.fp.constructphone.common.DynamicBaseInterceptor;
 import hik.common.fp.core.CoreManager;
@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit;
 
 public class AppInitializer {
 
-    private static CoreDependencies.Builder createHttpConfig() {
-        CoreDependencies.Builder builder = new CoreDependencies.Builder();
+    private static CoreDependencies.CoreDependenciesBuilder createHttpConfig() {
+        CoreDependencies.CoreDependenciesBuilder builder = new CoreDependencies.CoreDependenciesBuilder();
         // Every client the core builds gets the dynamic base interceptor and these timeouts. The
         // retrofit customizer leaves its builder unchanged.
         builder.setOkHttpCustomizer((application1, argBuilder) -> {
-            argBuilder.c(8, TimeUnit.SECONDS);
-            argBuilder.f(15, TimeUnit.SECONDS);
-            argBuilder.a(DynamicBaseInterceptor.newInstance());
+            argBuilder.connectTimeout(8, TimeUnit.SECONDS);
+            argBuilder.readTimeout(15, TimeUnit.SECONDS);
+            argBuilder.addInterceptor(DynamicBaseInterceptor.newInstance());
         });
         builder.setRetrofitCustomizer((application1, argBuilder) -> {
 
@@ -34,11 +34,11 @@ public class AppInitializer {
      * initialised before its config receives the header.
      */
     public static void init(Application app) {
-        w.b(app);
-        a_2.b(app);
+        Utils.init(app);
+        XSelector.init(app);
         CoreManager.getInstance().init(app, "https://203.0.113.100/api/proj/", createHttpConfig());
         DownloadUtils.initDownloader(app);
         SpHelper.getInstance().setPort(0);
-        CoreManager.getInstance().getConfig().addHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
+        CoreManager.getInstance().getConfig().putHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
     }
 }

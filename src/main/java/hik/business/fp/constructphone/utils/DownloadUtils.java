@@ -1,13 +1,14 @@
 package hik.business.fp.constructphone.utils;
 
-import a.a.a.a_2;
+import cn.dreamtobe.filedownloader.OkHttp3Connection;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.w;
-import com.liulishuo.filedownloader.r;
-import com.liulishuo.filedownloader.services.c_2;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 public class DownloadUtils {
     /**
@@ -15,16 +16,16 @@ public class DownloadUtils {
      * HttpClientFactory.
      */
     public static void initDownloader(Context context){
-        c_2.a_2 builder = r.h(w.a());
-        builder.b(new a_2.a_3(HttpClientFactory.createClient()));
-        builder.a();
-        com.liulishuo.filedownloader.k0.d_2.a = false;
+        DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(Utils.getApp());
+        builder.connectionCreator(new OkHttp3Connection.Creator(HttpClientFactory.createClient()));
+        builder.commit();
+        FileDownloadLog.NEED_LOG = false;
     }
 
     public static String getLibDir() {
         // Library files sit in an MxLib folder, e.g. getLibPath("a.dwg") gives that base path plus
         // "/MxLib/a.dwg".
-        return o.b() + "/MxLib";
+        return PathUtils.getInternalAppFilesPath() + "/MxLib";
     }
 
     public static String getLibPath(String libName) {

@@ -1,6 +1,6 @@
 package hik.business.fp.constructphone.utils;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import hik.common.fp.ssl.SslUtils;
 
@@ -11,11 +11,11 @@ public class HttpClientFactory {
      * Returns the builder unbuilt so callers can add settings. Its SSL socket factory and hostname
      * verifier come from SslUtils.
      */
-    public static x.b_2 createClient() {
-        x.b_2 builder = new x.b_2();
-        builder.c(20, TimeUnit.SECONDS);
-        builder.g(SslUtils.createSocketFactory());
-        builder.e(SslUtils.createHostnameVerifier());
+    public static OkHttpClient.Builder createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.sslSocketFactory(SslUtils.createSocketFactory());
+        builder.hostnameVerifier(SslUtils.createHostnameVerifier());
         return builder;
     }
 }

@@ -2,31 +2,32 @@ package hik.common.fp.basefe.flutter_fp_basefe;
 
 import androidx.annotation.NonNull;
 
-import e.a.c.a.j_2;
-import e.a.c.a.k_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * FlutterBasefePlugin
  */
-public class FlutterBasefePlugin implements io.flutter.embedding.engine.h.a_2, k_2.c_2 {
+public class FlutterBasefePlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
-    private k_2 channel;
+    private MethodChannel channel;
 
     @Override
-    public void a(@NonNull j_2 call, @NonNull k_2.d_2 result) {
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         AesHandler.handleMethodCall(call,result);
     }
 
     @Override
-    public void b(@NonNull io.flutter.embedding.engine.h.a_2.b_2 flutterPluginBinding) {
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         // This channel name must match the one used on the Dart side.
-        channel = new k_2(flutterPluginBinding.b(), "flutter_fp_basefe");
-        channel.e(this);
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "flutter_fp_basefe");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void e(@NonNull io.flutter.embedding.engine.h.a_2.b_2 binding) {
-        // channel is assigned only in b, so this relies on b having run first.
-        channel.e(null);
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
+        // channel is assigned only in onAttachedToEngine, so this relies on it having run first.
+        channel.setMethodCallHandler(null);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import hik.common.fp.network.HeaderInterceptor;
 
-import l.n;
+import retrofit2.Retrofit;
 
 /**
  * coreComponent
@@ -23,5 +23,5 @@ public interface CoreComponent {
     /**
      * 获取网络请求框架
      */
-    n getRetrofit();
+    Retrofit getRetrofit();
 }

@@ -1,9 +1,15 @@
 package hik.common.fp.core.component;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
-import h.t;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import hik.common.fp.basekit.cookie.PersistentCookieStore;
 import hik.common.fp.core.module.ApiConfigFactory;
@@ -23,29 +29,29 @@ import hik.common.fp.core.module.RetrofitCustomizerFactory;
 import hik.common.fp.core.module.RetrofitFactory;
 import hik.common.fp.network.HeaderInterceptor;
 
-import l.n;
+import retrofit2.Retrofit;
 
 /**
  * coreComponent
  */
 public final class DaggerCoreComponent implements CoreComponent {
-  private f.a.a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private f.a.a_2<HeaderInterceptor> configProvider;
+  private Provider<HeaderInterceptor> configProvider;
 
-  private f.a.a_2<PersistentCookieStore> cookieStoreProvider;
+  private Provider<PersistentCookieStore> cookieStoreProvider;
 
-  private f.a.a_2<t> baseUrlProvider;
+  private Provider<HttpUrl> baseUrlProvider;
 
-  private f.a.a_2<RetrofitCustomizer> retrofitCustomizerProvider;
+  private Provider<RetrofitCustomizer> retrofitCustomizerProvider;
 
-  private f.a.a_2<OkHttpCustomizer> okHttpCustomizerProvider;
+  private Provider<OkHttpCustomizer> okHttpCustomizerProvider;
 
-  private f.a.a_2<x.b_2> okHttpBuilderProvider;
+  private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private f.a.a_2<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private f.a.a_2<n> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private DaggerCoreComponent(AppModule appModuleParam, NetworkModule networkModuleParam, CoreDependencies coreDependenciesParam) {
     initialize(appModuleParam, networkModuleParam, coreDependenciesParam);
@@ -57,16 +63,16 @@ public final class DaggerCoreComponent implements CoreComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModuleParam, final NetworkModule networkModuleParam, final CoreDependencies coreDependenciesParam) {
-    this.applicationProvider = d.a.a_2.a(ApplicationFactory.create(appModuleParam));
-    d.a.a_2.a(GsonFactory.create(appModuleParam));
-    this.configProvider = d.a.a_2.a(ApiConfigFactory.create(networkModuleParam));
-    this.cookieStoreProvider = d.a.a_2.a(CookieStoreFactory.create(networkModuleParam, applicationProvider));
-    this.baseUrlProvider = d.a.a_2.a(BaseUrlFactory.create(networkModuleParam));
-    this.retrofitCustomizerProvider = d.a.a_2.a(RetrofitCustomizerFactory.create(coreDependenciesParam));
-    this.okHttpCustomizerProvider = d.a.a_2.a(OkHttpCustomizerFactory.create(coreDependenciesParam));
-    this.okHttpBuilderProvider = d.a.a_2.a(OkHttpBuilderFactory.create(networkModuleParam, applicationProvider, okHttpCustomizerProvider, configProvider, cookieStoreProvider));
-    this.okHttpClientProvider = d.a.a_2.a(OkHttpClientFactory.create(networkModuleParam, applicationProvider, okHttpBuilderProvider));
-    this.retrofitProvider = d.a.a_2.a(RetrofitFactory.create(networkModuleParam, applicationProvider, baseUrlProvider, retrofitCustomizerProvider, okHttpClientProvider));
+    this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
+    DoubleCheck.provider(GsonFactory.create(appModuleParam));
+    this.configProvider = DoubleCheck.provider(ApiConfigFactory.create(networkModuleParam));
+    this.cookieStoreProvider = DoubleCheck.provider(CookieStoreFactory.create(networkModuleParam, applicationProvider));
+    this.baseUrlProvider = DoubleCheck.provider(BaseUrlFactory.create(networkModuleParam));
+    this.retrofitCustomizerProvider = DoubleCheck.provider(RetrofitCustomizerFactory.create(coreDependenciesParam));
+    this.okHttpCustomizerProvider = DoubleCheck.provider(OkHttpCustomizerFactory.create(coreDependenciesParam));
+    this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(networkModuleParam, applicationProvider, okHttpCustomizerProvider, configProvider, cookieStoreProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, applicationProvider, okHttpBuilderProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, applicationProvider, baseUrlProvider, retrofitCustomizerProvider, okHttpClientProvider));
   }
 
   @Override
@@ -80,7 +86,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   }
 
   @Override
-  public n getRetrofit() {
+  public Retrofit getRetrofit() {
     return retrofitProvider.get();
   }
 
@@ -98,20 +104,20 @@ public final class DaggerCoreComponent implements CoreComponent {
      * 添加依赖注入
      */
     public DaggerCoreComponentBuilder appModule(AppModule appModule) {
-      d.a.b_2.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
 
     public CoreComponent build() {
-      d.a.b_2.a(appModule, AppModule.class);
-      d.a.b_2.a(networkModule, NetworkModule.class);
-      d.a.b_2.a(dependencies, CoreDependencies.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(dependencies, CoreDependencies.class);
       return new DaggerCoreComponent(appModule, networkModule, dependencies);
     }
 
     public DaggerCoreComponentBuilder coreDependencies(CoreDependencies dependencies) {
-      d.a.b_2.b(dependencies);
+      Preconditions.checkNotNull(dependencies);
       this.dependencies = dependencies;
       return this;
     }
@@ -120,7 +126,7 @@ public final class DaggerCoreComponent implements CoreComponent {
      * 添加网络依赖注入
      */
     public DaggerCoreComponentBuilder networkModule(NetworkModule networkModule) {
-      d.a.b_2.b(networkModule);
+      Preconditions.checkNotNull(networkModule);
       this.networkModule = networkModule;
       return this;
     }

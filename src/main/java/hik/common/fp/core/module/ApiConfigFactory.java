@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import hik.common.fp.network.HeaderInterceptor;
 
-public final class ApiConfigFactory implements f.a.a_2<HeaderInterceptor> {
+public final class ApiConfigFactory implements Provider<HeaderInterceptor> {
   private final NetworkModule module;
 
   public ApiConfigFactory(NetworkModule module) {
@@ -20,7 +24,7 @@ public final class ApiConfigFactory implements f.a.a_2<HeaderInterceptor> {
 
   public static HeaderInterceptor provideApiConfig(NetworkModule instance) {
     HeaderInterceptor config = instance.provideConfig();
-    d.a.b_2.c(config, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
     return config;
   }
 }

@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
-public final class ApplicationFactory implements f.a.a_2<Application> {
+public final class ApplicationFactory implements Provider<Application> {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {
@@ -20,7 +24,7 @@ public final class ApplicationFactory implements f.a.a_2<Application> {
 
   public static Application provideApplication(AppModule instance) {
     Application application = instance.getApplication();
-    d.a.b_2.c(application, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
     return application;
   }
 }

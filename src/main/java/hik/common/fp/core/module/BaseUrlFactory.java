@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
-import h.t;
+import dagger.internal.Preconditions;
 
-public final class BaseUrlFactory implements f.a.a_2<t> {
+import javax.inject.Provider;
+
+import okhttp3.HttpUrl;
+
+public final class BaseUrlFactory implements Provider<HttpUrl> {
   private final NetworkModule module;
 
   public BaseUrlFactory(NetworkModule module) {
@@ -10,7 +14,7 @@ public final class BaseUrlFactory implements f.a.a_2<t> {
   }
 
   @Override
-  public t get() {
+  public HttpUrl get() {
     return provideBaseUrl(module);
   }
 
@@ -18,9 +22,9 @@ public final class BaseUrlFactory implements f.a.a_2<t> {
     return new BaseUrlFactory(module);
   }
 
-  public static t provideBaseUrl(NetworkModule instance) {
-    t baseUrl = instance.getBaseUrl();
-    d.a.b_2.c(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+  public static HttpUrl provideBaseUrl(NetworkModule instance) {
+    HttpUrl baseUrl = instance.getBaseUrl();
+    Preconditions.checkNotNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
     return baseUrl;
   }
 }

@@ -1,15 +1,19 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import hik.common.fp.basekit.cookie.PersistentCookieStore;
 
-public final class CookieStoreFactory implements f.a.a_2<PersistentCookieStore> {
+public final class CookieStoreFactory implements Provider<PersistentCookieStore> {
   private final NetworkModule module;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public CookieStoreFactory(NetworkModule module, f.a.a_2<Application> applicationProvider) {
+  public CookieStoreFactory(NetworkModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -20,14 +24,14 @@ public final class CookieStoreFactory implements f.a.a_2<PersistentCookieStore> 
   }
 
   public static CookieStoreFactory create(NetworkModule module,
-      f.a.a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new CookieStoreFactory(module, applicationProvider);
   }
 
   public static PersistentCookieStore provideCookieStore(NetworkModule instance,
       Application application) {
     PersistentCookieStore cookieStore = instance.provideCookieStore(application);
-    d.a.b_2.c(cookieStore, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(cookieStore, "Cannot return null from a non-@Nullable @Provides method");
     return cookieStore;
   }
 }

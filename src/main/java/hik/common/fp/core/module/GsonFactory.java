@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 
-public final class GsonFactory implements f.a.a_2<Gson> {
+public final class GsonFactory implements Provider<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -20,7 +24,7 @@ public final class GsonFactory implements f.a.a_2<Gson> {
 
   public static Gson provideGson(AppModule instance) {
     Gson gson = instance.provideGson();
-    d.a.b_2.c(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.Nullable;
 
-import h.t;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import hik.common.fp.basekit.cookie.CookiesManager;
 import hik.common.fp.basekit.cookie.PersistentCookieStore;
@@ -15,16 +15,19 @@ import hik.common.fp.util.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import l.n;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
-    private t baseUrl;
+    private HttpUrl baseUrl;
 
     public NetworkModule(String baseUrl){
-        this.baseUrl = t.q(baseUrl);
+        this.baseUrl = HttpUrl.parse(baseUrl);
     }
 
-    public t getBaseUrl(){
+    public HttpUrl getBaseUrl(){
         return baseUrl;
     }
 
@@ -35,30 +38,30 @@ public class NetworkModule {
         return HeaderInterceptor.create();
     }
 
-    public x provideOkHttpClient(Application application, x.b_2 builder) {
-        return builder.b();
+    public OkHttpClient provideOkHttpClient(Application application, OkHttpClient.Builder builder) {
+        return builder.build();
     }
 
-    public x.b_2 provideOkHttpBuilder(Application application, @Nullable OkHttpCustomizer customizer, HeaderInterceptor config, PersistentCookieStore cookieStore){
+    public OkHttpClient.Builder provideOkHttpBuilder(Application application, @Nullable OkHttpCustomizer customizer, HeaderInterceptor config, PersistentCookieStore cookieStore){
 
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        h.h0.a_2 httpLoggingInterceptor = new h.h0.a_2(new h.h0.a_2.b_2() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 Logger.debug(message);
             }
         });
-        httpLoggingInterceptor.c(h.h0.a_2.a_3.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
-        builder.a(httpLoggingInterceptor);
-        builder.a(config);
-        builder.c(8L, TimeUnit.SECONDS);
-        builder.f(8L, TimeUnit.SECONDS);
-        builder.d(new CookiesManager(cookieStore));
-        builder.g(SslUtils.createSocketFactory());
-        builder.e(SslUtils.createHostnameVerifier());
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.addInterceptor(config);
+        builder.connectTimeout(8L, TimeUnit.SECONDS);
+        builder.readTimeout(8L, TimeUnit.SECONDS);
+        builder.cookieJar(new CookiesManager(cookieStore));
+        builder.sslSocketFactory(SslUtils.createSocketFactory());
+        builder.hostnameVerifier(SslUtils.createHostnameVerifier());
 
         if(customizer != null) {
             customizer.customize(application,builder);
@@ -72,27 +75,27 @@ public class NetworkModule {
     }
 
 
-    public n provideRetrofit(Application application, t baseUrl,
-                            @Nullable RetrofitCustomizer customizer, x okHttpClient) {
-        n.b_2 builder = new n.b_2();
+    public Retrofit provideRetrofit(Application application, HttpUrl baseUrl,
+                            @Nullable RetrofitCustomizer customizer, OkHttpClient okHttpClient) {
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.c(baseUrl);
-        builder.f(okHttpClient);
-        builder.a(l.q.a.h_2.d());
-        builder.b(l.r.a.a_2.d());
+        builder.baseUrl(baseUrl);
+        builder.client(okHttpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
         if(customizer != null){
             customizer.customize(application,builder);
         }
 
-        return builder.d();
+        return builder.build();
     }
 
     public interface RetrofitCustomizer {
-        void customize(Application application, n.b_2 builder);
+        void customize(Application application, Retrofit.Builder builder);
     }
 
     public interface OkHttpCustomizer {
-        void customize(Application application, x.b_2 builder);
+        void customize(Application application, OkHttpClient.Builder builder);
     }
 }

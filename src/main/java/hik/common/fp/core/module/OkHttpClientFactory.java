@@ -1,37 +1,41 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements f.a.a_2<x> {
+public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   private final NetworkModule module;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final f.a.a_2<x.b_2> okHttpBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  public OkHttpClientFactory(NetworkModule module, f.a.a_2<Application> applicationProvider,
-      f.a.a_2<x.b_2> okHttpBuilderProvider) {
+  public OkHttpClientFactory(NetworkModule module, Provider<Application> applicationProvider,
+      Provider<OkHttpClient.Builder> okHttpBuilderProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     return provideOkHttpClient(module, applicationProvider.get(), okHttpBuilderProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      f.a.a_2<Application> applicationProvider, f.a.a_2<x.b_2> okHttpBuilderProvider) {
+      Provider<Application> applicationProvider, Provider<OkHttpClient.Builder> okHttpBuilderProvider) {
     return new OkHttpClientFactory(module, applicationProvider, okHttpBuilderProvider);
   }
 
-  public static x provideOkHttpClient(NetworkModule instance, Application application,
-      x.b_2 builder) {
-    x okHttpClient = instance.provideOkHttpClient(application, builder);
-    d.a.b_2.c(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Application application,
+      OkHttpClient.Builder builder) {
+    OkHttpClient okHttpClient = instance.provideOkHttpClient(application, builder);
+    Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
     return okHttpClient;
   }
 }

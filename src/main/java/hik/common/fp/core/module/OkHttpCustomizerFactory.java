@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import hik.common.fp.core.module.NetworkModule.OkHttpCustomizer;
 
-public final class OkHttpCustomizerFactory implements f.a.a_2<OkHttpCustomizer> {
+public final class OkHttpCustomizerFactory implements Provider<OkHttpCustomizer> {
   private final CoreDependencies module;
 
   public OkHttpCustomizerFactory(CoreDependencies module) {
@@ -20,7 +24,7 @@ public final class OkHttpCustomizerFactory implements f.a.a_2<OkHttpCustomizer> 
 
   public static OkHttpCustomizer provideOkHttpCustomizer(CoreDependencies instance) {
     OkHttpCustomizer customizer = instance.getOkHttpCustomizer();
-    d.a.b_2.c(customizer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(customizer, "Cannot return null from a non-@Nullable @Provides method");
     return customizer;
   }
 }

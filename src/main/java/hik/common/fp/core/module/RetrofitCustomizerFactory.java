@@ -1,8 +1,12 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import hik.common.fp.core.module.NetworkModule.RetrofitCustomizer;
 
-public final class RetrofitCustomizerFactory implements f.a.a_2<RetrofitCustomizer> {
+public final class RetrofitCustomizerFactory implements Provider<RetrofitCustomizer> {
   private final CoreDependencies module;
 
   public RetrofitCustomizerFactory(CoreDependencies module) {
@@ -20,7 +24,7 @@ public final class RetrofitCustomizerFactory implements f.a.a_2<RetrofitCustomiz
 
   public static RetrofitCustomizer provideRetrofitCustomizer(CoreDependencies instance) {
     RetrofitCustomizer customizer = instance.getRetrofitCustomizer();
-    d.a.b_2.c(customizer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(customizer, "Cannot return null from a non-@Nullable @Provides method");
     return customizer;
   }
 }

@@ -1,28 +1,32 @@
 package hik.common.fp.core.module;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
-import h.t;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import hik.common.fp.core.module.NetworkModule.RetrofitCustomizer;
 
-import l.n;
+import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements f.a.a_2<n> {
+public final class RetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final f.a.a_2<t> baseUrlProvider;
+  private final Provider<HttpUrl> baseUrlProvider;
 
-  private final f.a.a_2<RetrofitCustomizer> customizerProvider;
+  private final Provider<RetrofitCustomizer> customizerProvider;
 
-  private final f.a.a_2<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public RetrofitFactory(NetworkModule module, f.a.a_2<Application> applicationProvider,
-      f.a.a_2<t> baseUrlProvider, f.a.a_2<RetrofitCustomizer> customizerProvider,
-      f.a.a_2<x> okHttpClientProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<Application> applicationProvider,
+      Provider<HttpUrl> baseUrlProvider, Provider<RetrofitCustomizer> customizerProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -31,20 +35,20 @@ public final class RetrofitFactory implements f.a.a_2<n> {
   }
 
   @Override
-  public n get() {
+  public Retrofit get() {
     return provideRetrofit(module, applicationProvider.get(), baseUrlProvider.get(), customizerProvider.get(), okHttpClientProvider.get());
   }
 
-  public static RetrofitFactory create(NetworkModule module, f.a.a_2<Application> applicationProvider,
-      f.a.a_2<t> baseUrlProvider, f.a.a_2<RetrofitCustomizer> customizerProvider,
-      f.a.a_2<x> okHttpClientProvider) {
+  public static RetrofitFactory create(NetworkModule module, Provider<Application> applicationProvider,
+      Provider<HttpUrl> baseUrlProvider, Provider<RetrofitCustomizer> customizerProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new RetrofitFactory(module, applicationProvider, baseUrlProvider, customizerProvider, okHttpClientProvider);
   }
 
-  public static n provideRetrofit(NetworkModule instance, Application application,
-      t baseUrl, RetrofitCustomizer customizer, x okHttpClient) {
-    n retrofit = instance.provideRetrofit(application, baseUrl, customizer, okHttpClient);
-    d.a.b_2.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+  public static Retrofit provideRetrofit(NetworkModule instance, Application application,
+      HttpUrl baseUrl, RetrofitCustomizer customizer, OkHttpClient okHttpClient) {
+    Retrofit retrofit = instance.provideRetrofit(application, baseUrl, customizer, okHttpClient);
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

@@ -1,0 +1,50 @@
+package hik.business.fp.constructphone.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+
+import backend.LocalTls;
+import hik.common.fp.core.CoreManager;
+import okhttp3.ResponseBody;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Call;
+import retrofit2.http.POST;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    interface Api {
+        @POST("v1/ping")
+        Call<ResponseBody> ping();
+    }
+
+    @Test
+    public void startedAppSendsRequestsToTheFlutterBaseUrlWithTheFlutterToken() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        MockWebServer server = new MockWebServer();
+        server.useHttps(LocalTls.serverSocketFactory(), false);
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("flutter.base_url", "https://127.0.0.1:" + server.getPort())
+                .putString("flutter.token", "token-1").commit();
+
+        CoreManager.getInstance().getRetrofit().create(Api.class).ping().execute();
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/api/proj/v1/ping", request.getPath());
+        assertEquals("token-1", request.getHeader("Authorization"));
+        server.shutdown();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the XSelector library (not served by the registries here): it keeps the
+ * application context that its selectors resolve colour resources with.
+ */
+package com.android.xselector;
+
+import android.app.Application;
+import android.content.Context;
+
+public class XSelector {
+    private static Context context;
+
+    public static void init(Application application) {
+        context = application;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
