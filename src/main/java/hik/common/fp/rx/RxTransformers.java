@@ -19,7 +19,7 @@ public class RxTransformers {
         return upstream ->
                 upstream.flatMap(result -> {
                     if (result.success()) {
-                        return Observable.create(emitter -> {
+                        return Observable.<T>create(emitter -> {
                             try {
                                 if (result.getData() !=null) {
                                     emitter.onNext(result.getData());

@@ -1,8 +1,8 @@
 package hik.business.fp.constructphone.common;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import hik.business.fp.constructphone.common.api.ApiService;
 
@@ -10,7 +10,7 @@ import hik.business.fp.constructphone.common.api.ApiService;
  * Each get() asks the module again; any reuse of the service comes from MainRepositoryManager, not
  * from this factory.
  */
-public final class ConstrcutMainModule_ProvideApiServiceFactory implements a_2<ApiService> {
+public final class ConstrcutMainModule_ProvideApiServiceFactory implements Provider<ApiService> {
   private final ConstrcutMainModule module;
 
   public ConstrcutMainModule_ProvideApiServiceFactory(ConstrcutMainModule module) {
@@ -31,6 +31,6 @@ public final class ConstrcutMainModule_ProvideApiServiceFactory implements a_2<A
    * never return null.
    */
   public static ApiService provideApiService(ConstrcutMainModule instance) {
-    return b_2.c(instance.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

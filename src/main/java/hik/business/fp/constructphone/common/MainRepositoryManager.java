@@ -32,7 +32,7 @@ public class MainRepositoryManager {
      */
     public ApiService getApiService() {
         if (mApiService == null) {
-            mApiService = CoreManager.getInstance().getRetrofit().d(ApiService.class);
+            mApiService = CoreManager.getInstance().getRetrofit().create(ApiService.class);
         }
         return mApiService;
     }

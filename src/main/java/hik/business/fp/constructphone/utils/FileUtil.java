@@ -13,7 +13,7 @@ public class FileUtil {
 
     public static void Config(Context context){
         FileDownloader.setupOnApplicationOnCreate(Utils.getApp())
-                .connectionCreator(new OkHttp3Connection.Creator(NetUtil.createOkhttp()))
+                .connectionCreator(new OkHttp3Connection.Creator(HttpClientFactory.createClient()))
                 .commit();
         FileDownloadLog.NEED_LOG = false;
     }

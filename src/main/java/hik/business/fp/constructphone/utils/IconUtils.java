@@ -1,6 +1,6 @@
 package hik.business.fp.constructphone.utils;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
 
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
 import hik.business.fp.constructphone.common.data.entity.PartTypeBean;
@@ -15,11 +15,11 @@ public class IconUtils {
     }
 
     public static String getUserId() {
-        r.c("FlutterSharedPreferences", 0);
+        SPUtils.getInstance("FlutterSharedPreferences", 0);
         // The "flutter." key prefix matches how the Flutter shared_preferences plugin stores its
         // keys in this file.
-        return r.c("FlutterSharedPreferences", 0)
-            .e("flutter.user_id", "");
+        return SPUtils.getInstance("FlutterSharedPreferences", 0)
+            .getString("flutter.user_id", "");
     }
 
 }

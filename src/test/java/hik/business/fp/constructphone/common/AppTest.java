@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +38,9 @@ public class AppTest {
         server.useHttps(LocalTls.serverSocketFactory(), false);
         server.enqueue(new MockResponse().setBody("{}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("flutter.base_url", "https://127.0.0.1:" + server.getPort())
-                .putString("flutter.token", "token-1").commit();
+        SPUtils flutter = SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE);
+        flutter.put("flutter.base_url", "https://127.0.0.1:" + server.getPort());
+        flutter.put("flutter.token", "token-1");
 
         CoreManager.getInstance().getRetrofit().create(Api.class).ping().execute();
 

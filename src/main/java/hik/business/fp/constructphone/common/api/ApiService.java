@@ -12,9 +12,9 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.s.a_2;
-import l.s.o;
-import l.s.s;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Paths have no leading slash, so they resolve against the base URL of the configured service
@@ -22,34 +22,34 @@ import l.s.s;
  */
 public interface ApiService {
 
-    @o("v1/dev/queryPartPage")
-    Observable<BaseBean<QueryPartResponse>> queryPart(@a_2 QueryPartRequest params);
+    @POST("v1/dev/queryPartPage")
+    Observable<BaseBean<QueryPartResponse>> queryPart(@Body QueryPartRequest params);
 
-    @o("v1/dev/deleteMultiPart")
-    Observable<BaseBean> deleteMultiPart(@a_2 List<String> params);
+    @POST("v1/dev/deleteMultiPart")
+    Observable<BaseBean> deleteMultiPart(@Body List<String> params);
 
-    @o("v1/dev/addPart")
-    Observable<BaseBean> addPart(@a_2 PartEntity part);
+    @POST("v1/dev/addPart")
+    Observable<BaseBean> addPart(@Body PartEntity part);
 
-    @o("v1/dev/updatePart")
-    Observable<BaseBean> updatePart(@a_2 PartEntity part);
+    @POST("v1/dev/updatePart")
+    Observable<BaseBean> updatePart(@Body PartEntity part);
 
-    @o("v1/app/addMultiPartForApp")
-    Observable<BaseBean<AddMultiPartsResponse>> addParts(@a_2 List<PartEntity> parts);
+    @POST("v1/app/addMultiPartForApp")
+    Observable<BaseBean<AddMultiPartsResponse>> addParts(@Body List<PartEntity> parts);
 
     /**
      * The path must match the server's spelling exactly, so keep "updatMultiPartForApp" as
      * written.
      */
-    @o("v1/app/updatMultiPartForApp")
-    Observable<BaseBean<AddMultiPartsResponse>> updateParts(@a_2 List<PartEntity> parts);
+    @POST("v1/app/updatMultiPartForApp")
+    Observable<BaseBean<AddMultiPartsResponse>> updateParts(@Body List<PartEntity> parts);
 
-    @o("v1/dict/queryPartTypeDictList")
+    @POST("v1/dict/queryPartTypeDictList")
     Observable<BaseBean<List<PartTypeBean>>> queryPartTypeDict();
 
     /**
      * The name given to s must equal the {floorId} placeholder, or the segment is not filled.
      */
-    @o("v1/cad/queryCad/{floorId}")
-    Observable<BaseBean<FileEntity>> queryCad(@s("floorId") String floorId);
+    @POST("v1/cad/queryCad/{floorId}")
+    Observable<BaseBean<FileEntity>> queryCad(@Path("floorId") String floorId);
 }

@@ -3,7 +3,7 @@ package hik.business.fp.constructphone.common.data.Respository.file;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -57,7 +57,7 @@ public class FileDataSource {
      */
     private void init() {
         //确保路径正常
-        i_2.b(DownloadUtils.getLibDir());
+        FileUtils.createOrExistsDir(DownloadUtils.getLibDir());
         List<FileEntity> allFiles = AppDatabase.getInstance(Utils.getApp()).fileDao().getAllFiles();
         if(allFiles != null && allFiles.size() > 0) {
             // 添加下载状态记录
@@ -176,6 +176,7 @@ public class FileDataSource {
         if (mTasklist.size() > 0) {
             for (BaseDownloadTask task : mTasklist) {
                 if (!task.isRunning()) {
+                    task.reuse();
                     task.start();
                 }
             }
@@ -201,14 +202,14 @@ public class FileDataSource {
         // database.
         String fileName = cadFile.getId();
         String path = DownloadUtils.getLibPath(cadFile.getFileName());
-        BaseDownloadTask task = FileDownloader.d()
-                .c(url)
-                .b(path)
+        BaseDownloadTask task = FileDownloader.getImpl()
+                .create(url)
+                .setPath(path)
                 // Tag 绑定文件ID
-                .H(fileName)
-                .P(createListener())
-                .j(true)
-                .v(true);
+                .setTag(fileName)
+                .setListener(createListener())
+                .setForceReDownload(true)
+                .setSyncCallback(true);
         return task;
     }
 
@@ -219,8 +220,8 @@ public class FileDataSource {
         return new FileDownloadSampleListener() {
 
             @Override
-            protected void d(BaseDownloadTask task, Throwable e) {
-                Logger.debug("task error:" + task.y() + "---msg:" + e.getMessage());
+            protected void error(BaseDownloadTask task, Throwable e) {
+                Logger.debug("task error:" + task.getUrl() + "---msg:" + e.getMessage());
                 // 错误移除、记录状态
                 removeFileRecord((String) task.getTag());
                 // Dropping the map entry lets a later startSingleDownload queue this id again.
@@ -229,7 +230,7 @@ public class FileDataSource {
             }
 
             @Override
-            protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger.debug("soFarBytes:" + soFarBytes + "---" + "totalBytes:" + totalBytes);
                 // Long arithmetic keeps files above about 21 MB from overflowing; for example,
                 // 30,000,000 of 60,000,000 bytes gives 50.
@@ -238,8 +239,8 @@ public class FileDataSource {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
-                Logger.debug("task completed:" + task.y() + "--path:" + task.getPath());
+            protected void completed(BaseDownloadTask task) {
+                Logger.debug("task completed:" + task.getUrl() + "--path:" + task.getPath());
                 // 下载完成
                 updateFilePathAndProgress(((String) task.getTag()), task.getPath(), 100);
                 doOnTaskFinish(task);
@@ -267,7 +268,7 @@ public class FileDataSource {
     private void updateFilePathAndProgress(String fileId, String path, int progress) {
         mStatusMap.put(fileId, progress);
         // 更新数据库下载状态
-        AppDatabase.getInstance(Utils.getApp()).fileDao().updatePathAndProgress(fileId, path, progress);
+        AppDatabase.getInstance(Utils.getApp()).fileDao().updatePathAndProgress(path, fileId, progress);
     }
 
     private void updateFileProgress(String fileId, int progress) {
@@ -303,7 +304,7 @@ public class FileDataSource {
         FileEntity cadFile = getFileEntityById(id);
         // A stored path whose file no longer exists on disk gives null.
         if (cadFile != null && !TextUtils.isEmpty(cadFile.getPath()) &&
-                i_2.d(cadFile.getPath())) {//判断文件是否存在
+                FileUtils.isFileExists(cadFile.getPath())) {//判断文件是否存在
             return cadFile.getPath();
         }
         return null;

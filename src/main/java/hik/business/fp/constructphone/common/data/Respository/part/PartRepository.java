@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import hik.business.fp.constructphone.common.data.Respository.part.datasource.ILocalPart;
 import hik.business.fp.constructphone.common.data.Respository.part.datasource.IRemotePart;
@@ -156,7 +156,7 @@ public class PartRepository {
         Logger.debug(TAG_SYNC + ":" + projectId);
         // Reset first so a result from an earlier run is not reported for this one.
         mFlagSync = 0;
-        if (!NetworkUtils.c()) {//无网络
+        if (!NetworkUtils.isConnected()) {//无网络
             mFlagSync = -1;
             return;
         }
@@ -181,7 +181,7 @@ public class PartRepository {
                                     // Clears the pending-add mark on all cached adds, including
                                     // those missing from the success list.
                                     mLocalDataSource.resetAllCachedToAddParts();
-                                    if (!f_2.b(responseBean.getData().getSuccessIdList())){
+                                    if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
                                     if (isSyncRemote) {
@@ -214,7 +214,7 @@ public class PartRepository {
                                 super.onNext(responseBean);
                                 if (responseBean.success()) {
                                     mLocalDataSource.resetAllCachedToUpdateParts();
-                                    if (!f_2.b(responseBean.getData().getSuccessIdList())){
+                                    if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
                                     if (isSyncRemote) {

@@ -2,9 +2,9 @@ package hik.business.fp.constructphone.common.data.Respository.record;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.reflect.TypeToken;
 
 import hik.business.fp.constructphone.utils.IconUtils;
@@ -44,7 +44,7 @@ public class RecordDataSource {
   }
 
   private void persistenceRecord(String userId, List<String> floors) {
-    r.a().g(getUserKey(userId), j_2.h(floors));
+    SPUtils.getInstance().put(getUserKey(userId), GsonUtils.toJson(floors));
   }
 
   /**
@@ -67,7 +67,7 @@ public class RecordDataSource {
    */
   public void addFloorRecords(List<String> floors) {
     String userId = IconUtils.getUserId();
-    if (!TextUtils.isEmpty(userId) && !f_2.b(floors)) {
+    if (!TextUtils.isEmpty(userId) && !CollectionUtils.isEmpty(floors)) {
       for (String floor : floors) {
         if (!getFloors(userId).contains(floor)) {
           getFloors(userId).add(floor);
@@ -88,9 +88,9 @@ public class RecordDataSource {
     // Loaded on first access only. With nothing stored, an empty list is cached so the lookup is
     // not repeated.
     if (mFloorMap.get(userId) == null) {
-      String json = r.a().d(getUserKey(userId));
+      String json = SPUtils.getInstance().getString(getUserKey(userId));
       if (!TextUtils.isEmpty(json)) {
-        List<String> floors = j_2.e(json, new TypeToken<List<String>>() {
+        List<String> floors = GsonUtils.fromJson(json, new TypeToken<List<String>>() {
 
         }.getType());
         mFloorMap.put(userId, floors);

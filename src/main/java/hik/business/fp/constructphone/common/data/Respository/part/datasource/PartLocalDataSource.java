@@ -2,7 +2,7 @@ package hik.business.fp.constructphone.common.data.Respository.part.datasource;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.Utils;
 
 import hik.business.fp.constructphone.common.data.db.AppDatabase;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
@@ -22,34 +22,34 @@ public class PartLocalDataSource implements ILocalPart {
     @Override
     public void addPart(PartEntity pointEntity) {
         if (pointEntity != null)
-            AppDatabase.getInstance(w.a()).partDao().insert(pointEntity);
+            AppDatabase.getInstance(Utils.getApp()).partDao().insert(pointEntity);
     }
 
     @Override
     public void addParts(List<PartEntity> pointEntities) {
         if (pointEntities != null)
-            AppDatabase.getInstance(w.a()).partDao().insertAll(pointEntities);
+            AppDatabase.getInstance(Utils.getApp()).partDao().insertAll(pointEntities);
     }
 
     @Override
     public void deleteAllByFloorId(String floorId){
-        AppDatabase.getInstance(w.a()).partDao().deleteAllByFloorId(floorId);
+        AppDatabase.getInstance(Utils.getApp()).partDao().deleteAllByFloorId(floorId);
     }
 
     @Override
     public void deleteAllByProjectId(String projectId){
-        AppDatabase.getInstance(w.a()).partDao().deleteAllByProjectId(projectId);
+        AppDatabase.getInstance(Utils.getApp()).partDao().deleteAllByProjectId(projectId);
     }
 
     @Override
     public void deleteAllParts() {
-        AppDatabase.getInstance(w.a()).partDao().deleteAll();
+        AppDatabase.getInstance(Utils.getApp()).partDao().deleteAll();
     }
 
     @Override
     public void deletePart(PartEntity pointEntity) {
         if (pointEntity != null)
-            AppDatabase.getInstance(w.a()).partDao().delete(pointEntity);
+            AppDatabase.getInstance(Utils.getApp()).partDao().delete(pointEntity);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PartLocalDataSource implements ILocalPart {
         if (TextUtils.isEmpty(projectId) || TextUtils.isEmpty(id)){
             return;
         }
-        AppDatabase.getInstance(w.a()).partDao().deleteSamePartInProject(projectId, uid, id);
+        AppDatabase.getInstance(Utils.getApp()).partDao().deleteSamePartInProject(projectId, uid, id);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PartLocalDataSource implements ILocalPart {
      */
     @Override
     public List<PartEntity> getAllCachedToAddParts() {
-        return AppDatabase.getInstance(w.a()).partDao().getAllCachedToAddParts();
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getAllCachedToAddParts();
     }
 
     /**
@@ -75,7 +75,7 @@ public class PartLocalDataSource implements ILocalPart {
      */
     @Override
     public List<PartEntity> getAllCachedToDeleteParts() {
-        return AppDatabase.getInstance(w.a()).partDao().getAllCachedToDeleteParts();
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getAllCachedToDeleteParts();
     }
 
     /**
@@ -83,12 +83,12 @@ public class PartLocalDataSource implements ILocalPart {
      */
     @Override
     public List<PartEntity> getAllCachedToUpdateParts() {
-        return AppDatabase.getInstance(w.a()).partDao().getAllCachedToUpdateParts();
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getAllCachedToUpdateParts();
     }
 
     @Override
     public int getCachedPartsCount() {
-        return AppDatabase.getInstance(w.a()).partDao().getCachedPartsCount();
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getCachedPartsCount();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PartLocalDataSource implements ILocalPart {
 
     @Override
     public List<PartEntity> getPartsByFloorId(String floorId) {
-        return AppDatabase.getInstance(w.a()).partDao().getAllPartsByFloorId(floorId);
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getAllPartsByFloorId(floorId);
     }
 
     /**
@@ -116,41 +116,41 @@ public class PartLocalDataSource implements ILocalPart {
      */
     @Override
     public List<PartEntity> getLocalPartsByFloorId(String floorId) {
-        return AppDatabase.getInstance(w.a()).partDao().getAllPartsByFloorId(floorId);
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getAllPartsByFloorId(floorId);
     }
 
     @Override
     public PartEntity getPartByFactoryId(String factoryId) {
-        return AppDatabase.getInstance(w.a()).partDao().getPartByFactoryId(factoryId);
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getPartByFactoryId(factoryId);
     }
 
     private PartEntity getPartByUid(String uid) {
-        return AppDatabase.getInstance(w.a()).partDao().getPartByUid(uid);
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getPartByUid(uid);
     }
 
     @Override
     public int getCachedPartsCountByFloorId(String floorId) {
-        return AppDatabase.getInstance(w.a()).partDao().getCachedPartsCountByFloorId(floorId);
+        return AppDatabase.getInstance(Utils.getApp()).partDao().getCachedPartsCountByFloorId(floorId);
     }
 
     @Override
     public void resetAllCachedToAddParts() {
-        AppDatabase.getInstance(w.a()).partDao().resetAllCachedToAddParts();
+        AppDatabase.getInstance(Utils.getApp()).partDao().resetAllCachedToAddParts();
     }
 
     @Override
     public void resetAllCachedToUpdateParts() {
-        AppDatabase.getInstance(w.a()).partDao().resetAllCachedToUpdateParts();
+        AppDatabase.getInstance(Utils.getApp()).partDao().resetAllCachedToUpdateParts();
     }
 
     @Override
     public void resetAllCachedToDeleteParts() {
-        AppDatabase.getInstance(w.a()).partDao().resetAllCachedToDeleteParts();
+        AppDatabase.getInstance(Utils.getApp()).partDao().resetAllCachedToDeleteParts();
     }
 
     @Override
     public void updatePart(PartEntity pointEntity) {
         if (pointEntity != null)
-            AppDatabase.getInstance(w.a()).partDao().update(pointEntity);
+            AppDatabase.getInstance(Utils.getApp()).partDao().update(pointEntity);
     }
 }

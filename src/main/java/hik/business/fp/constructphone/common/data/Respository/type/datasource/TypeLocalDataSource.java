@@ -2,8 +2,8 @@ package hik.business.fp.constructphone.common.data.Respository.type.datasource;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.reflect.TypeToken;
 
 import hik.business.fp.constructphone.common.data.entity.PartTypeBean;
@@ -75,9 +75,9 @@ public class TypeLocalDataSource implements TypeDataSource {
   private void initData() {
     // Reloads only while the cache is empty, so a saved list is read once per instance.
     if (mTypes == null || mTypes.size() == 0) {
-      String json = r.a().d(KEY_TYPE);
+      String json = SPUtils.getInstance().getString(KEY_TYPE);
       if (!TextUtils.isEmpty(json)) {
-        mTypes = j_2.e(json, new TypeToken<List<PartTypeBean>>() {
+        mTypes = GsonUtils.fromJson(json, new TypeToken<List<PartTypeBean>>() {
 
         }.getType());
       }
@@ -106,7 +106,7 @@ public class TypeLocalDataSource implements TypeDataSource {
    * 数据持久化
    */
   private void persistence() {
-    r.a().g(KEY_TYPE, j_2.h(mTypes));
+    SPUtils.getInstance().put(KEY_TYPE, GsonUtils.toJson(mTypes));
   }
 
   @Override
@@ -146,26 +146,26 @@ public class TypeLocalDataSource implements TypeDataSource {
   }
 
   private void persistenceHisType() {
-    r.a().g(KEY_TYPE_HIS, j_2.h(mHisTypes));
+    SPUtils.getInstance().put(KEY_TYPE_HIS, GsonUtils.toJson(mHisTypes));
   }
 
   public void clear() {
     mTypes.clear();
-    r.a().i(KEY_TYPE);
+    SPUtils.getInstance().remove(KEY_TYPE);
   }
 
   public void clearHis() {
     mHisTypes.clear();
-    r.a().i(KEY_TYPE_HIS);
+    SPUtils.getInstance().remove(KEY_TYPE_HIS);
   }
 
   @Override
   public List<PartTypeBean> getHisTypes() {
     // Loaded from storage only while the in-memory history is empty.
     if (mHisTypes == null || mHisTypes.size() == 0) {
-      String json = r.a().d(KEY_TYPE_HIS);
+      String json = SPUtils.getInstance().getString(KEY_TYPE_HIS);
       if (!TextUtils.isEmpty(json)) {
-        mHisTypes = j_2.e(json, new TypeToken<List<PartTypeBean>>() {
+        mHisTypes = GsonUtils.fromJson(json, new TypeToken<List<PartTypeBean>>() {
 
         }.getType());
       }
