@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.Utils;
 
 import hik.common.fp.R;
 import hik.common.fp.util.DensityUtil;
@@ -24,7 +24,7 @@ public class ToastHelper {
      * Inflated without a parent, so the root view's layout attributes from XML are not applied.
      */
     private static View createToastView(@LayoutRes int layout) {
-        LayoutInflater inflater = (LayoutInflater) w.a().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(layout, null);
         return view;
     }
@@ -40,7 +40,7 @@ public class ToastHelper {
         LinearLayout ll = ViewFinder.findViewFromView(view, R.id.fp_basekit_ll_tips);
         // This params type expects fp_basekit_ll_tips to sit in a RelativeLayout. The size is
         // fixed at 120dp square, e.g. 360 px at density 3.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(w.a(), 120), DensityUtil.dp2px(w.a(), 120));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(Utils.getApp(), 120), DensityUtil.dp2px(Utils.getApp(), 120));
         ll.setLayoutParams(layoutParams);
 
         ImageView ivTips = view.findViewById(R.id.fp_basekit_iv_tips);
@@ -48,7 +48,7 @@ public class ToastHelper {
         TextView tvTips = view.findViewById(R.id.fp_basekit_tv_tips);
         tvTips.setText(msg);
         // Every call builds a new view and a new toast, shown centred with the long duration.
-        Toast toast = new Toast(w.a());
+        Toast toast = new Toast(Utils.getApp());
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);

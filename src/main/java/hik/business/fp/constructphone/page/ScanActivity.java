@@ -20,7 +20,8 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
     private DecoratedBarcodeView barcodeView;
     private ImageView saoyisao_light_iv,iv_close;
     /**
-     * Only E and L change this flag. onFlashClick reads it to choose between barcodeView.i and j.
+     * Only onTorchOff and onTorchOn change this flag. onFlashClick reads it to choose between
+     * setTorchOff and setTorchOn.
      */
     private boolean isOpen =false;
 
@@ -38,7 +39,7 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
         saoyisao_light_iv =(ImageView) findViewById(R.id.fp_constrcutphone_iv_scan_switch_light);
         iv_close =(ImageView) findViewById(R.id.fp_constructphone_iv_close);
         barcodeView = findViewById(R.id.fp_constructphone_dbv_scan_custom);
-        // E and L are this activity's TorchListener callbacks.
+        // onTorchOff and onTorchOn are this activity's TorchListener callbacks.
         barcodeView.setTorchListener(this);
         bindCloseButton();
     }
@@ -48,14 +49,15 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
     }
 
     /**
-     * The icon is swapped right away, while isOpen changes only when E or L is called.
+     * The icon is swapped right away, while isOpen changes only when onTorchOff or onTorchOn is
+     * called.
      */
     private void onFlashClick(View v) {
         if(isOpen){
-            barcodeView.i();
+            barcodeView.setTorchOff();
             saoyisao_light_iv.setImageResource(R.drawable.fp_constrcutphone_icon_light_off);
         }else {
-            barcodeView.j();
+            barcodeView.setTorchOn();
             saoyisao_light_iv.setImageResource(R.drawable.fp_constrcutphone_icon_light_on);
         }
 
@@ -71,12 +73,12 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
     }
 
     @Override
-    public void E() {
+    public void onTorchOff() {
         isOpen = false;
     }
 
     @Override
-    public void L() {
+    public void onTorchOn() {
         isOpen = true;
     }
 
@@ -90,13 +92,13 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
         // This reads the scan options from the launching intent and uses savedInstanceState when
         // present.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.h();
+        captureManager.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.n();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -108,13 +110,13 @@ public class ScanActivity extends AppCompatActivity implements DecoratedBarcodeV
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.o();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.q();
+        captureManager.onResume();
     }
 
     @Override

@@ -2,7 +2,7 @@ package hik.business.fp.constructphone.utils;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import hik.business.fp.constructphone.R;
@@ -26,7 +26,7 @@ public class ScanHelper {
     public static void checkPermissionAndScan(final Activity activity, final int requestCode) {
         // When the check passes, the scan starts at once. Otherwise a dialog explains the need for
         // the camera first.
-        if (p.e("CAMERA")) {
+        if (PermissionUtils.isGranted("CAMERA")) {
             startScan(activity, requestCode);
         } else {
             showPermissionDialog(activity, requestCode);

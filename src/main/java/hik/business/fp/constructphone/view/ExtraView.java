@@ -282,10 +282,10 @@ public class ExtraView extends LinearLayout {
     public void setPartEntity(PartEntity partEntity) {
         // A selected number below 1 means no loop was chosen and is stored as null rather than 0.
         // Address and area values are always written, including 0.
-        if (circuitAdapter.getSelectedNumber() < 1) {
+        if (circuitAdapter.getSelectedIndex() < 1) {
             partEntity.setLoopCode(null);
         } else {
-            partEntity.setLoopCode(circuitAdapter.getSelectedNumber());
+            partEntity.setLoopCode(circuitAdapter.getSelectedIndex());
         }
         partEntity.setAddrCode(addrCodeView.getValue());
         partEntity.setFireAreaCode(mFireView.getValue());

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.xselector.b.a_2;
+import com.android.xselector.XSelector;
+import com.android.xselector.selector.ShapeSelector;
 
 import hik.business.fp.constructphone.R;
 
@@ -39,13 +40,13 @@ public  class SelectContainer extends FrameLayout {
         if (selected){
 
             // apply the selected-state background to backgroundView
-            a_2 drawableBuilder = com.android.xselector.a_2.d();
-            drawableBuilder.j(GradientDrawable.RECTANGLE);
-            drawableBuilder.c(R.color.fp_constructphone_color_1A2A71FE);
-            drawableBuilder.i(4.0F);
-            drawableBuilder.d(R.color.fp_constructphone_color_FF2A71FE);
-            drawableBuilder.k(1);
-            drawableBuilder.h(backgroundView);
+            ShapeSelector drawableBuilder = XSelector.shapeSelector();
+            drawableBuilder.setShape(GradientDrawable.RECTANGLE);
+            drawableBuilder.defaultBgColor(R.color.fp_constructphone_color_1A2A71FE);
+            drawableBuilder.radius(4.0F);
+            drawableBuilder.defaultStrokeColor(R.color.fp_constructphone_color_FF2A71FE);
+            drawableBuilder.strokeWidth(1);
+            drawableBuilder.into(backgroundView);
 
             backgroundView.setVisibility(VISIBLE);
             tagView.setVisibility(VISIBLE);

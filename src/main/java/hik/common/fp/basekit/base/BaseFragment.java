@@ -150,19 +150,19 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
         // root is built only on the first call and returned again on later calls. The page layout
         // is still inflated and bound on every call.
         setFeatureBeforeOnCreate();
-        View contentView = LayoutInflater.from(a()).inflate(getLayoutResID(), null);
+        View contentView = LayoutInflater.from(getActivity()).inflate(getLayoutResID(), null);
         mUnbinder = ButterKnife.bind(this, contentView);       //ButterKnife绑定Fragment中的引用
         if (root == null) {
             if (isNeedHeadLayout()) {
                 LinearLayout containerll = new LinearLayout(getContext());
                 containerll.setOrientation(LinearLayout.VERTICAL);
-                mHeaderLayout = LayoutInflater.from(a()).inflate(R.layout.fp_basekit_header_layout, null);
+                mHeaderLayout = LayoutInflater.from(getActivity()).inflate(R.layout.fp_basekit_header_layout, null);
                 containerll.addView(mHeaderLayout);
                 if (isNeedEmptyLayout()) {
-                    FrameLayout emptyLayoutView = new FrameLayout(a());
+                    FrameLayout emptyLayoutView = new FrameLayout(getActivity());
                     emptyLayoutView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     emptyLayoutView.addView(contentView);
-                    mEmptyLayout = new EmptyLayout(a());
+                    mEmptyLayout = new EmptyLayout(getActivity());
                     mEmptyLayout.setVisibility(View.GONE);
                     emptyLayoutView.addView(mEmptyLayout);
                     containerll.addView(emptyLayoutView);
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
                 contentLayout.setLayoutParams(params);
                 contentLayout.addView(contentView);
                 if (isNeedEmptyLayout()) {
-                    mEmptyLayout = new EmptyLayout(a());
+                    mEmptyLayout = new EmptyLayout(getActivity());
                     mEmptyLayout.setVisibility(View.GONE);
                     contentLayout.addView(mEmptyLayout);
                 }
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
     }
 
     /**
-     * Casts a() to BaseActivity, which throws ClassCastException for any other type. The
+     * Casts getActivity() to BaseActivity, which throws ClassCastException for any other type. The
      * fragment's toolbar replaces that activity's support action bar.
      */
     protected void initBaseView() {
@@ -223,8 +223,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
             mIVRightImage.setVisibility(View.GONE);
             mTVRight.setVisibility(View.GONE);
             //设置Toolbar并清空ActionBar标题
-            ((BaseActivity)a()).setSupportActionBar((Toolbar) mHeaderLayout.findViewById(R.id.fp_basekit_toolbar));
-            ((BaseActivity)a()).getSupportActionBar().setTitle("");
+            ((BaseActivity)getActivity()).setSupportActionBar((Toolbar) mHeaderLayout.findViewById(R.id.fp_basekit_toolbar));
+            ((BaseActivity)getActivity()).getSupportActionBar().setTitle("");
         }
     }
 
@@ -264,14 +264,14 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
             } else {
                 mTVTitle.setVisibility(View.GONE);
             }
-            // The back click calls finish() on whatever a() returns.
+            // The back click calls finish() on whatever getActivity() returns.
             if (toolbarConfig.isShowBack()) {
                 mIVBack.setVisibility(View.VISIBLE);
                 mIVBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //返回上一层
-                        a().finish();
+                        getActivity().finish();
                     }
                 });
             } else {
@@ -327,7 +327,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
 
     @Override
     public void showError(String message) {
-        ToastUtils.r(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -356,9 +356,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
     //关闭等待对话框
     protected void dismissLoadDialog() {
         // Uses the activity's single shared dialog, so one fragment dismissing it hides it for
-        // all. Ignored when a() is finishing or not a BaseActivity.
-        if (!a().isFinishing() && a() instanceof BaseActivity) {
-            ((BaseActivity) a()).dismissLoading();
+        // all. Ignored when getActivity() is finishing or not a BaseActivity.
+        if (!getActivity().isFinishing() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoading();
         }
     }
 
@@ -392,8 +392,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
 
     //显示等待框
     protected void showLoadDialog() {
-        if (!a().isFinishing() && a() instanceof BaseActivity) {
-            ((BaseActivity) a()).showLoading();
+        if (!getActivity().isFinishing() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading();
         }
     }
 

@@ -35,7 +35,7 @@ public class BasePresenter<M extends BaseModel, V extends IBaseView> {
         final V view = getView();
         if (null != view) {
             if (view instanceof Fragment) {
-                ((Fragment) view).a();
+                ((Fragment) view).getActivity();
             } else {
                 Activity activity = (Activity) view;
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import hik.business.fp.constructphone.R;
 import hik.business.fp.constructphone.common.data.Respository.part.PartRepository;
@@ -98,11 +98,11 @@ public class AddPartActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        e_2.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         ToolbarConfig toolbarConfig = new ToolbarConfig();
         toolbarConfig.setTitle(getString(R.string.fp_constrcutphone_add_part));
         toolbarConfig.setBackgroundColor(getResources().getColor(R.color.white));
-        toolbarConfig.setTitleColor(R.color.black);
+        toolbarConfig.setTitleColor(getResources().getColor(R.color.black));
         toolbarConfig.setBackIcon(R.drawable.fp_constrcutphone_icon_back);
         setToolBar(toolbarConfig);
         // The header back button opens the exit dialog instead of finishing at once.
@@ -156,7 +156,7 @@ public class AddPartActivity extends BaseActivity {
         // entity's own name stays.
         List<PartTypeBean> partTypeBeanList = TypeRepository.getInstance().getLocalTypes();
         if (partTypeBeanList != null && partTypeBeanList.size() > 0) {
-            PartTypeBean partTypeBean = f_2.a(partTypeBeanList, type -> isSameType(type));
+            PartTypeBean partTypeBean = CollectionUtils.find(partTypeBeanList, type -> isSameType(type));
             if (partTypeBean != null) {
                 tvType.setText(partTypeBean.getPartTypeName());
                 part.setPartTypeName(partTypeBean.getPartTypeName());

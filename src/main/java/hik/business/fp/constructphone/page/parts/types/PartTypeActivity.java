@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import hik.business.fp.constructphone.R;
 import hik.business.fp.constructphone.common.data.entity.PartTypeBean;
@@ -130,11 +130,11 @@ public class PartTypeActivity extends BaseMVPDaggerActivity<PartTypePresenter> i
      */
     @Override
     protected void init() {
-        e_2.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         ToolbarConfig toolbarConfig = new ToolbarConfig();
         toolbarConfig.setTitle(getString(R.string.fp_constrcutphone_part_type));
         toolbarConfig.setBackgroundColor(getResources().getColor(R.color.white));
-        toolbarConfig.setTitleColor(R.color.black);
+        toolbarConfig.setTitleColor(getResources().getColor(R.color.black));
         toolbarConfig.setBackIcon(R.drawable.fp_constrcutphone_icon_back);
         setToolBar(toolbarConfig);
 

@@ -1,6 +1,6 @@
 package hik.business.fp.constructphone.page.parts.types;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
 import hik.common.fp.basekit.mvp_dagger.PresenterInjector;
 import hik.common.fp.core.component.CoreComponent;
@@ -24,7 +24,7 @@ public final class PartTypeComponent implements PartTypeInjector {
     }
 
     private PartTypeActivity injectPartTypeActivity(PartTypeActivity activity) {
-        PresenterInjector.injectPresenter(activity, createPresenter());
+        PresenterInjector.bindPresenter(activity, createPresenter());
         return activity;
     }
 
@@ -45,23 +45,23 @@ public final class PartTypeComponent implements PartTypeInjector {
         private CoreComponent appComponent;
 
         public Builder setAppComponent(CoreComponent appComponent) {
-            b_2.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
         /**
-         * Both module and appComponent go through b_2.a before construction. setModule and
+         * Both module and appComponent go through checkBuilderRequirement before construction. setModule and
          * setAppComponent must both be called first.
          */
         public PartTypeInjector build() {
-            b_2.a(module, PartTypeModule.class);
-            b_2.a(appComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(module, PartTypeModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, CoreComponent.class);
             return new PartTypeComponent(module, appComponent);
         }
 
         public Builder setModule(PartTypeModule module) {
-            b_2.b(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }

@@ -26,7 +26,7 @@ public class TypesAdapter extends BaseQuickAdapter<PartTypeBean, BaseViewHolder>
         try {
             // If the asset fails to open, the exception is printed and the image is not set. A
             // recycled row then keeps whatever drawable it had before.
-            InputStream inputStream = mContext.getAssets().open(IconUtils.getIconName(partTypeBean.getHikFireBusType()));
+            InputStream inputStream = mContext.getAssets().open(IconUtils.getIconName(partTypeBean.getHikFireDevType()));
             Drawable drawable = Drawable.createFromStream(inputStream, null);
             baseViewHolder.setImageDrawable(R.id.fp_constructphone_img_icon, drawable);
         } catch (IOException e) {
