@@ -11,12 +11,12 @@ import com.LandaRex.McDbLayerTableRecord;
 import com.LandaRex.LandaRexActivity;
 import com.LandaRex.MxFunction;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.zxing.integration.android.IntentResult;
 
 import hik.business.fp.constructphone.R;
@@ -61,16 +61,16 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
      * loadPartsForFloor replaces it with a new list.
      */
     private List<PartEntity> parts = new LinkedList<>();
-    private w.c_2 lifecycleCallback;
+    private Utils.OnAppStatusChangedListener lifecycleCallback;
 
     /**
      * This runs before any lifecycle method, so the LandaRex work dir and package name are set
      * before LandaRexActivity.onCreate.
      */
     public MxCADActivity() {
-        i_2.b(DownloadUtils.getLibDir());
+        FileUtils.createOrExistsDir(DownloadUtils.getLibDir());
         LandaRexActivity.initWorkDir(DownloadUtils.getLibDir());
-        LandaRexActivity.setPackageName(d_2.a());
+        LandaRexActivity.setPackageName(AppUtils.getAppPackageName());
     }
 
 
@@ -155,7 +155,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
     }
 
     private void refreshOnForeground() {
-        if (!f_2.b(parts)) {
+        if (!CollectionUtils.isEmpty(parts)) {
             // The GL task must delete the marks of the old list. loadPartsForFloor replaces parts
             // just below, so the old reference is captured first.
             List<PartEntity> snapshot = parts;
@@ -289,9 +289,9 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
             if (!TextUtils.isEmpty(floorJson)) {
                 Logger.debug("floor:" + floorId);
                 Logger.debug("floorlist:" + floorJson);
-                building = j_2.d(floorJson, BuildingBean.class);
+                building = GsonUtils.fromJson(floorJson, BuildingBean.class);
                 if (building.getFloorList() != null && building.getFloorList().size() > 0) {
-                    floor = f_2.a(building.getFloorList(), item -> item.getId().equals(floorId));
+                    floor = CollectionUtils.find(building.getFloorList(), item -> item.getId().equals(floorId));
                 }
             }
         }
@@ -509,21 +509,21 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
         // which needs it non-null.
         readIntentExtras();
         super.onCreate(savedInstanceState);
-        e_2.c(this, true);
-        lifecycleCallback = new w.c_2() {
+        BarUtils.setStatusBarLightMode(this, true);
+        lifecycleCallback = new Utils.OnAppStatusChangedListener() {
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 refreshOnForeground();
             }
 
             @Override
-            public void b(Activity activity) {
+            public void onBackground(Activity activity) {
                 Logger.debug("onBackground");
                 PartRepository.getInstance().sync(null, null, false);
             }
         };
 
-        d_2.c(lifecycleCallback);
+        AppUtils.registerAppStatusChangedListener(lifecycleCallback);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
         loadView.stopPolling();
         PartRepository.getInstance().sync(null, null, false);
         runOnGLThread(() -> MxFunction.rendererClear());
-        d_2.d(lifecycleCallback);
+        AppUtils.unregisterAppStatusChangedListener(lifecycleCallback);
         super.onDestroy();
     }
 
@@ -633,14 +633,14 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
     @Override
     public void showMessage(String message) {
         if (parts.size() > 0){
-            PartEntity part = f_2.a(parts, item -> item.getPartFactoryId().equals(message));
+            PartEntity part = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(message));
             if (part != null) {
                 runOnGLThread(() -> zoomToPart(part));
             }else {
-                ToastUtils.s("未搜索到匹配结果");
+                ToastUtils.showShort("未搜索到匹配结果");
             }
         }else {
-            ToastUtils.s("未搜索到匹配结果");
+            ToastUtils.showShort("未搜索到匹配结果");
         }
     }
 
@@ -677,22 +677,22 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
         // Request code 101 carries the result of AddPartActivity. Every other code is read as a
         // scan result: 1002 means search, and any other code means adding or binding a part.
         if (requestCode == 101) {
-            PartEntity newPart = AddPartActivity.parseResult(requestCode, resultCode, data);
+            PartEntity newPart = AddPartActivity.getResultPart(requestCode, resultCode, data);
             if (newPart != null) {
                 // -1 means there is no old mark to delete. replacePartImage only deletes ids above
                 // 0, so a part with a new uid just gets a fresh mark.
                 long oldId = -1;
                 if (parts.size() > 0) {
-                    PartEntity byUid = f_2.a(parts, item -> item.getUid().equals(newPart.getUid()));
+                    PartEntity byUid = CollectionUtils.find(parts, item -> item.getUid().equals(newPart.getUid()));
                     if (byUid != null) {
                         parts.remove(byUid);
-                        parts.add(newPart);
                         // The mark is redrawn only when the part type changed, since the icon
                         // comes from the type. With the same type the existing mark stays and
-                        // nothing is posted.
+                        // nothing is posted; otherwise replacePartImage adds the part back.
                         if (byUid.getPartType() != newPart.getPartType()) {
                             oldId = byUid.getImageId();
                         } else {
+                            parts.add(newPart);
                             return;
                         }
                     }
@@ -730,7 +730,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
                             boolean uniqueWord = true;
                             PartEntity sameLevel = pendingPart;
                             if (parts.size() > 0) {
-                                PartEntity same = f_2.a(parts, item -> item.getPartFactoryId().equals(infos[5]));
+                                PartEntity same = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(infos[5]));
                                 if (same != null) {
                                     uniqueWord = false;
                                 }
@@ -738,16 +738,16 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
                             if (uniqueWord) {
                                 // pendingPart holds the position set by the long press, the point
                                 // pick or selectPart, and is passed on to the add page.
-                                AddPartActivity.startWithFactory(getActivity(), sameLevel, infos[5].trim(), Integer.parseInt(infos[6].trim()), getFloorPrefix());
+                                AddPartActivity.startWithFactoryId(getActivity(), sameLevel, infos[5].trim(), Integer.parseInt(infos[6].trim()), getFloorPrefix());
                             } else {
-                                ToastUtils.r("当前楼层下已添加过该部件");
+                                ToastUtils.showLong("当前楼层下已添加过该部件");
                             }
                         }
                     } else {
-                        ToastUtils.s("无法识别该二维码");
+                        ToastUtils.showShort("无法识别该二维码");
                     }
                 } catch (Exception e) {
-                    ToastUtils.s("无法识别该二维码");
+                    ToastUtils.showShort("无法识别该二维码");
                 }
 
             }

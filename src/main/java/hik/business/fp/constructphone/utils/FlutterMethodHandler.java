@@ -62,7 +62,7 @@ public class FlutterMethodHandler {
             // either way.
             if (!TextUtils.isEmpty(fileInfo)) {
                 // The TypeToken keeps the element type FileEntity for the list conversion.
-                List<FileEntity> fileEntities = (List<FileEntity>) com.blankj.utilcode.util.j_2.e(fileInfo, new TypeToken<List<FileEntity>>() {}.getType());
+                List<FileEntity> fileEntities = (List<FileEntity>) com.blankj.utilcode.util.GsonUtils.fromJson(fileInfo, new TypeToken<List<FileEntity>>() {}.getType());
                 FileDataSource.getInstance().startMultiDownload(fileEntities);
             }
         } else if (call.method.equals("fetchSingleFileStatus")) {

@@ -23,7 +23,7 @@ public class FlutterPluginUtil {
         if (call.method.equals("getPlatformVersion")) {
             result.success("Android " + Build.VERSION.RELEASE);
         } else if (call.method.equals("gotoCad")) {
-            MxCADActivity.start(call.argument("projectId"), call.argument("floorId"), call.argument("prePath"), call.argument("floorList"));
+            MxCADActivity.launch(call.argument("projectId"), call.argument("floorId"), call.argument("prePath"), call.argument("floorList"));
             result.success(null);
         } else if (call.method.equals("sync")) {
             result.success(null);

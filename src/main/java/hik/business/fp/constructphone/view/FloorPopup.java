@@ -19,7 +19,7 @@ import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import k.a.d.b_2;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -34,18 +34,18 @@ public class FloorPopup extends BasePopupWindow {
 
     public FloorPopup(Context context) {
         super(context);
-        P(R.layout.fp_constructphone_view_popup_floor);
+        setContentView(R.layout.fp_constructphone_view_popup_floor);
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view) {
         floorList = view.findViewById(R.id.fp_constructphone_rv_floor);
         floorAdapter = new FloorAdapter();
-        floorList.setLayoutManager(new LinearLayoutManager(h()));
+        floorList.setLayoutManager(new LinearLayoutManager(getContext()));
         floorList.setAdapter(floorAdapter);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(h(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(new ColorDrawable(h().getResources().getColor(R.color.fp_constructphone_color_1ADFE1E6)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.fp_constructphone_color_1ADFE1E6)));
 
         floorList.addItemDecoration(dividerItemDecoration);
 
@@ -62,17 +62,17 @@ public class FloorPopup extends BasePopupWindow {
     private void onFloorItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A floor without a drawing uuid cannot be opened at all.
         if (TextUtils.isEmpty(floorAdapter.getItem(position).getCadFileUuid())) {
-            ToastUtils.s("该楼层未配置图纸信息");
+            ToastUtils.showShort("该楼层未配置图纸信息");
             return;
         }
         // When the first check fails, a floor whose drawing has not reached 100 progress is
         // refused. A downloaded drawing always passes this check.
-        if (!NetworkUtils.c() && !floorAdapter.isDownloaded(floorAdapter.getItem(position))) {
-            ToastUtils.s("暂未下载图纸，请联网后重试");
+        if (!NetworkUtils.isConnected() && !floorAdapter.isDownloaded(floorAdapter.getItem(position))) {
+            ToastUtils.showShort("暂未下载图纸，请联网后重试");
             return;
         }
 
-        CommonDialog dialog = new CommonDialog(com.blankj.utilcode.util.a_2.a());
+        CommonDialog dialog = new CommonDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         dialog.setTitle("确定跳转到该楼层吗？");
         dialog.setContent("已自动为您保存当前进度");
         // Only the position is captured. The item is read from the adapter again on confirm, so
@@ -88,12 +88,12 @@ public class FloorPopup extends BasePopupWindow {
         if (selectListener != null) {
             selectListener.onSelect(floorAdapter.getItem(position));
         }
-        e();
+        dismiss();
     }
 
     /**
-     * floorAdapter is assigned in K, so both setters need K to have run first, or floorAdapter is
-     * still null.
+     * floorAdapter is assigned in onViewCreated, so both setters need it to have run first, or
+     * floorAdapter is still null.
      */
     public FloorPopup setPrefix(String prefix) {
         floorAdapter.setPrefix(prefix);
@@ -106,17 +106,17 @@ public class FloorPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation t() {
-        k.a.d.a_2 builder = b_2.a();
-        builder.b(k.a.d.e_2.u);
-        return ((b_2.a_2) builder).c();
+    protected Animation onCreateDismissAnimation() {
+        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
     @Override
-    protected Animation x() {
-        k.a.d.a_2 builder = b_2.a();
-        builder.b(k.a.d.e_2.t);
-        return ((b_2.a_2) builder).e();
+    protected Animation onCreateShowAnimation() {
+        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     public void setOnFloorSelectListener(FloorSelectListener floorSelectListener) {

@@ -28,12 +28,12 @@ public class InfoPopup extends BasePopupWindow {
 
     public InfoPopup(Context context) {
         super(context);
-        P(R.layout.fp_constructphone_view_popup_info);
-        O(0);
+        setContentView(R.layout.fp_constructphone_view_popup_info);
+        setBackgroundColor(0);
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view) {
         views.bindViews(view);
         bindClicks();
     }
@@ -86,45 +86,45 @@ public class InfoPopup extends BasePopupWindow {
      * 显示下拉框在左下角
      */
     public void showBottomLeft() {
-        U(Gravity.BOTTOM | Gravity.LEFT);
+        setPopupGravity(Gravity.BOTTOM | Gravity.LEFT);
         // Scales from nothing to full size over 500 ms. The pivot is given as fractions of the
         // popup's own size; here (1, 0) is its top-right corner.
         Animation showAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         showAnim.setDuration(500);
-        W(showAnim);
+        setShowAnimation(showAnim);
     }
 
     /**
      * 显示上拉框在左上角
      */
     public void showTopLeft() {
-        U(Gravity.TOP | Gravity.LEFT);
+        setPopupGravity(Gravity.TOP | Gravity.LEFT);
         // Pivot (1, 1) is the popup's bottom-right corner.
         Animation showAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         showAnim.setDuration(500);
-        W(showAnim);
+        setShowAnimation(showAnim);
     }
 
     /**
      * 显示下拉框在右下角
      */
     public void showBottomRight() {
-        U(Gravity.BOTTOM | Gravity.RIGHT);
+        setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
         // Pivot (0, 0) is the popup's top-left corner.
         Animation showAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         showAnim.setDuration(500);
-        W(showAnim);
+        setShowAnimation(showAnim);
     }
 
     /**
      * 显示上拉框在右上角
      */
     public void showTopRight() {
-        U(Gravity.TOP | Gravity.RIGHT);
+        setPopupGravity(Gravity.TOP | Gravity.RIGHT);
         // Pivot (0, 1) is the popup's bottom-left corner.
         Animation showAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         showAnim.setDuration(500);
-        W(showAnim);
+        setShowAnimation(showAnim);
     }
 
     /**
@@ -143,13 +143,13 @@ public class InfoPopup extends BasePopupWindow {
      */
     public InfoPopup bindPartEntity(PartEntity partEntity) {
         this.partEntity = partEntity;
-        // Each line reads "label:value". The text views are filled by bindViews from K, so K must
-        // have run before this.
+        // Each line reads "label:value". The text views are filled by bindViews from onViewCreated,
+        // so it must have run before this.
         views.idText.setText(String.format("%s:%s",
-                h().getString(R.string.fp_constrcutphone_part_id),
+                getContext().getString(R.string.fp_constrcutphone_part_id),
                 partEntity.getPartFactoryId()));
         views.typeText.setText(String.format("%s:%s",
-                h().getString(R.string.fp_constrcutphone_part_type),
+                getContext().getString(R.string.fp_constrcutphone_part_type),
                 typeNameOf(partEntity)));
         return InfoPopup.this;
     }
@@ -164,8 +164,8 @@ public class InfoPopup extends BasePopupWindow {
     private String typeNameOf(PartEntity partEntity) {
         // If no type name is found, the raw type number is shown as text, so type 3 shows "3".
         List<PartTypeBean> types = TypeRepository.getInstance().getLocalTypes();
-        if (!com.blankj.utilcode.util.f_2.b(types)) {
-            PartTypeBean selectedType = com.blankj.utilcode.util.f_2.a(types, t -> t.getHikFireDevType() == partEntity.getPartType());
+        if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(types)) {
+            PartTypeBean selectedType = com.blankj.utilcode.util.CollectionUtils.find(types, t -> t.getHikFireDevType() == partEntity.getPartType());
             if (selectedType != null) {
                 return selectedType.getPartTypeName();
             }

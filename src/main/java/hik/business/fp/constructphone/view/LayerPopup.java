@@ -16,7 +16,7 @@ import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import k.a.d.b_2;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -30,18 +30,18 @@ public class LayerPopup extends BasePopupWindow {
 
     public LayerPopup(Context context) {
         super(context);
-        P(R.layout.fp_constructphone_view_popup_layer);
+        setContentView(R.layout.fp_constructphone_view_popup_layer);
     }
 
     @Override
-    public void K(View view) {
+    public void onViewCreated(View view) {
         layerList = view.findViewById(R.id.fp_constructphone_rv_layer);
         layerAdapter = new LayerAdapter();
-        layerList.setLayoutManager(new LinearLayoutManager(h()));
+        layerList.setLayoutManager(new LinearLayoutManager(getContext()));
         layerList.setAdapter(layerAdapter);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(h(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(new ColorDrawable(h().getResources().getColor(R.color.fp_constructphone_color_1ADFE1E6)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.fp_constructphone_color_1ADFE1E6)));
 
         layerList.addItemDecoration(dividerItemDecoration);
 
@@ -66,7 +66,7 @@ public class LayerPopup extends BasePopupWindow {
     }
 
     /**
-     * layerAdapter is assigned in K, so this needs K to have run first.
+     * layerAdapter is assigned in onViewCreated, so this needs it to have run first.
      */
     public LayerPopup setLayers(List<McDbLayerTableRecord> layerList) {
         layerAdapter.setNewData(layerList);
@@ -74,17 +74,17 @@ public class LayerPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation t() {
-        k.a.d.a_2 builder = b_2.a();
-        builder.b(k.a.d.e_2.u);
-        return ((b_2.a_2) builder).c();
+    protected Animation onCreateDismissAnimation() {
+        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
     @Override
-    protected Animation x() {
-        k.a.d.a_2 builder = b_2.a();
-        builder.b(k.a.d.e_2.t);
-        return ((b_2.a_2) builder).e();
+    protected Animation onCreateShowAnimation() {
+        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     public void setOnLayerToggleListener(LayerToggleListener layerSelectListener) {

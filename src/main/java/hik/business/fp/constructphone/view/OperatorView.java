@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.LandaRex.McDbLayerTableRecord;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import hik.business.fp.constructphone.R;
 import hik.business.fp.constructphone.contract.PartView;
@@ -121,8 +121,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
      * use.
      */
     public void dismissInfoPopup() {
-        if (infoPopup != null && infoPopup.m()) {
-            infoPopup.e();
+        if (infoPopup != null && infoPopup.isShowing()) {
+            infoPopup.dismiss();
         }
     }
 
@@ -229,8 +229,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
     private void showFloorPopup(List<BuildingBean.FloorListBean> floors) {
         if (floorPopup == null) {
             floorPopup = new FloorPopup(getContext());
-            floorPopup.O(0);
-            floorPopup.U(Gravity.TOP);
+            floorPopup.setBackgroundColor(0);
+            floorPopup.setPopupGravity(Gravity.TOP);
             floorPopup.setOnFloorSelectListener(this::onFloorSelected);
             floorPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
@@ -244,8 +244,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
         floorPopup.setPrefix(operator.getFloorId());
         floorPopup.setFloors(floors);
-        floorPopup.U(Gravity.TOP);
-        floorPopup.Z(floorLayout);
+        floorPopup.setPopupGravity(Gravity.TOP);
+        floorPopup.showPopupWindow(floorLayout);
     }
 
     /**
@@ -254,8 +254,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
     private void showLayerPopup(List<McDbLayerTableRecord> layers) {
         if (layerPopup == null) {
             layerPopup = new LayerPopup(getContext());
-            layerPopup.O(0);
-            layerPopup.U(Gravity.TOP);
+            layerPopup.setBackgroundColor(0);
+            layerPopup.setPopupGravity(Gravity.TOP);
             layerPopup.setOnLayerToggleListener(this::onLayerToggled);
             layerPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
@@ -266,8 +266,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
         }
         setLayerHighlight(true);
         layerPopup.setLayers(layers);
-        layerPopup.U(Gravity.TOP);
-        layerPopup.Z(layerLayout);
+        layerPopup.setPopupGravity(Gravity.TOP);
+        layerPopup.showPopupWindow(layerLayout);
     }
 
     private void setAddHighlight(boolean hightlight) {
@@ -493,7 +493,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
     /**
      * The popup and its listener are built once. Later calls only rebind the entity, and they
-     * place the popup again only when m() returns false.
+     * place the popup again only when isShowing() returns false.
      */
     public void showInfoPopup(PartEntity partEntity) {
         if (infoPopup == null) {
@@ -503,7 +503,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
                 public void onChange(PartEntity entity) {
                     if (operator != null) {
                         operator.selectPart(entity, 1001);
-                        infoPopup.e();
+                        infoPopup.dismiss();
                     }
                 }
 
@@ -522,20 +522,20 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
                 private void confirmDelete(PartEntity part, View v) {
                     operator.updatePart(part);
-                    infoPopup.e();
+                    infoPopup.dismiss();
                 }
 
                 @Override
                 public void onEdit(PartEntity part) {
                     operator.addPart(part);
-                    infoPopup.e();
+                    infoPopup.dismiss();
                 }
             });
         }
 
         infoPopup.bindPartEntity(partEntity);
 
-        if (!infoPopup.m()) {
+        if (!infoPopup.isShowing()) {
             // Depends on pointX/pointY already holding the current point.
             double localY = getHeight() - pointY;
             double localX = pointX;
@@ -559,7 +559,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
             // The anchor is the point in top-down coordinates, with y increased by two further
             // offsets.
-            infoPopup.Y((int) localX, (int) (localY + g_2.a(44f) + e_2.b()));
+            infoPopup.showPopupWindow((int) localX, (int) (localY + ConvertUtils.dp2px(44f) + BarUtils.getStatusBarHeight()));
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import hik.business.fp.constructphone.R;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
@@ -185,7 +185,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.fp_constructphone_tv_dosearch) {
             if (listener != null) {
-                l_2.c(keywordEdit);
+                KeyboardUtils.hideSoftInput(keywordEdit);
                 // Submits the current text as it is, even when empty.
                 listener.onSearchSubmitted(keywordEdit.getText().toString());
             }
