@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -39,6 +40,7 @@ public class MxCADActivityTest {
     private final BackendServer server = BackendServer.start();
     private final FlutterChannel channel = new FlutterChannel();
     private final AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    private ActivityController<MxCADActivity> controller;
 
     @Before
     public void setUp() {
@@ -49,20 +51,22 @@ public class MxCADActivityTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.shutdown();
     }
 
     private String building() {
         return "{\"id\":\"b1\",\"buildingName\":\"B1\",\"floorList\":["
-                + "{\"id\":\"floor-1\",\"floorName\":\"1F\",\"cadFileUuid\":\"cad-1\",\"cadFileUrl\":\"" + server.fileUrl("floor1.dxf") + "\"},"
-                + "{\"id\":\"floor-2\",\"floorName\":\"2F\",\"cadFileUuid\":\"cad-2\",\"cadFileUrl\":\"" + server.fileUrl("floor2.dxf") + "\"}]}";
+                + "{\"id\":\"floor-1\",\"floorName\":\"1F\",\"cadFileUuid\":\"goto-cad-1\",\"cadFileUrl\":\"" + server.fileUrl("floor1.dxf") + "\"},"
+                + "{\"id\":\"floor-2\",\"floorName\":\"2F\",\"cadFileUuid\":\"goto-cad-2\",\"cadFileUrl\":\"" + server.fileUrl("floor2.dxf") + "\"}]}";
     }
 
     /** Flutter's gotoCad, then Android starting the activity it asked for. */
     private MxCADActivity gotoCad(String floorId) {
         channel.call("gotoCad", "projectId", "p1", "floorId", floorId, "prePath", "P-B1", "floorList", building());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MxCADActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MxCADActivity.class, intent).setup();
+        return controller.get();
     }
 
     private PartEntity stored(String factoryId, double x, double y, int handleTag) {
@@ -97,11 +101,11 @@ public class MxCADActivityTest {
 
     @Test
     public void cachedFloorOpensAtOnce() throws Exception {
-        String path = DownloadUtils.getLibPath("cad-2.dxf");
+        String path = DownloadUtils.getLibPath("goto-cad-2.dxf");
         Files.createDirectories(Paths.get(DownloadUtils.getLibDir()));
         Files.copy(Paths.get("stubs/data/files/floor2.dxf"), Paths.get(path));
         FileEntity cached = new FileEntity();
-        cached.setId("cad-2");
+        cached.setId("goto-cad-2");
         cached.setPath(path);
         cached.setProgress(100);
         database.fileDao().insert(cached);
