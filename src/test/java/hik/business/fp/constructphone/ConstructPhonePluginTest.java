@@ -31,6 +31,7 @@ import backend.BackendServer;
 import hik.business.fp.constructphone.common.data.Respository.record.RecordDataSource;
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
 import hik.business.fp.constructphone.common.data.db.AppDatabase;
+import hik.business.fp.constructphone.common.data.db.FileEntity;
 import hik.business.fp.constructphone.common.data.db.PartDao;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.Respository.part.PartRepository;
@@ -85,6 +86,12 @@ public class ConstructPhonePluginTest {
         return ids;
     }
 
+    /** The path that the file's record holds once its download has completed. */
+    private String path(String fileId) {
+        FileEntity file = FileDataSource.getInstance().getFileEntityById(fileId);
+        return file == null ? null : file.getPath();
+    }
+
     private int status() {
         return (Integer) channel.call("fetchSyncStatus");
     }
@@ -110,9 +117,8 @@ public class ConstructPhonePluginTest {
         Await.until(() -> status() == 2);
 
         assertEquals(3, server.parts().size());
-        assertEquals(List.of("F-EDITED/0", "F-KEEP/0", "F-NEW/0"), local());
-        Await.until(() -> TypeRepository.getInstance().getLocalTypes() != null);
-        assertEquals(4, TypeRepository.getInstance().getLocalTypes().size());
+        Await.until(List.of("F-EDITED/0", "F-KEEP/0", "F-NEW/0"), this::local);
+        Await.until(4, () -> TypeRepository.getInstance().getLocalTypes().size());
     }
 
     @Test
@@ -140,7 +146,7 @@ public class ConstructPhonePluginTest {
         channel.call("syncProject", "projectId", "p1");
         Await.until(() -> status() == 2);
 
-        assertEquals(List.of("F-P1-SERVER/0", "F-P2/0"), local());
+        Await.until(List.of("F-P1-SERVER/0", "F-P2/0"), this::local);
     }
 
     @Test
@@ -166,7 +172,7 @@ public class ConstructPhonePluginTest {
         Await.until(() -> Integer.valueOf(100).equals(channel.call("fetchSingleFileStatus", "fileId", "file-1")));
 
         String path = DownloadUtils.getLibPath("floor-a.dxf");
-        assertEquals(path, FileDataSource.getInstance().getFileEntityById("file-1").getPath());
+        Await.until(path, () -> path("file-1"));
         assertTrue(new File(path).length() > 0);
     }
 
@@ -178,16 +184,14 @@ public class ConstructPhonePluginTest {
                 + "{\"id\":\"multi-2\",\"cadFileUrl\":\"" + server.fileUrl("floor2.dxf") + "\"},{\"id\":\"multi-3\"}]";
 
         channel.call("startMultiDownload", "fileInfo", files);
-        Await.until(() -> {
-            Map<String, Integer> all = (Map<String, Integer>) channel.call("fetchAllFileStatus");
-            return Integer.valueOf(100).equals(all.get("multi-1")) && Integer.valueOf(100).equals(all.get("multi-2"));
-        });
+        Await.until(DownloadUtils.getLibPath("multi-1.dxf"), () -> path("multi-1"));
+        Await.until(DownloadUtils.getLibPath("multi-2.dxf"), () -> path("multi-2"));
         channel.call("startMultiDownload", "fileInfo", files);
 
         Map<String, Integer> all = (Map<String, Integer>) channel.call("fetchAllFileStatus");
         assertEquals(Integer.valueOf(100), all.get("multi-1"));
-        assertEquals(DownloadUtils.getLibPath("multi-1.dxf"), FileDataSource.getInstance().getFileEntityById("multi-1").getPath());
-        assertEquals(DownloadUtils.getLibPath("multi-2.dxf"), FileDataSource.getInstance().getFileEntityById("multi-2").getPath());
+        assertEquals(DownloadUtils.getLibPath("multi-1.dxf"), path("multi-1"));
+        assertEquals(DownloadUtils.getLibPath("multi-2.dxf"), path("multi-2"));
         assertNull(all.get("multi-3"));
     }
 

@@ -507,7 +507,8 @@ public class MxCADGesturesTest {
         PartRepository.getInstance().saveLocalPart(another);
         controller.pause().stop().destroy();
         controller = null;
-        Await.until(() -> server.parts().size() == 2);
+        Await.until(() -> dao.getPartByFactoryId("F-DESTROY").getId() != null);
+        assertEquals(2, server.parts().size());
         server.shutdown();
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -50,6 +49,12 @@ public class PartTypeActivityTest {
         return ((TypesAdapter) list.getAdapter()).getItem(position).getPartTypeName();
     }
 
+    /** The name that the list's row shows, once laid out. */
+    private String shown(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.fp_constructphone_txt_name)).getText().toString();
+    }
+
     /** Opens the page on two cached types, with the server reachable or not. */
     private RecyclerView open(boolean serverUp) {
         SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE).put("flutter.base_url", server.url());
@@ -65,8 +70,7 @@ public class PartTypeActivityTest {
     @Test
     public void cachedTypesStayListedWhenTheServerFails() {
         RecyclerView list = open(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(2, list.getAdapter().getItemCount());
+        Await.until(2, () -> list.getAdapter().getItemCount());
         assertEquals("感温探测器", name(list, 1));
     }
 
@@ -81,8 +85,7 @@ public class PartTypeActivityTest {
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("感温探测器", name(list, 0));
         search.setQuery("11", false);
-        Await.until(() -> "感烟探测器".equals(name(list, 0)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Await.until("感烟探测器", () -> shown(list, 0));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
