@@ -31,7 +31,6 @@ import backend.BackendServer;
 import hik.business.fp.constructphone.common.data.Respository.record.RecordDataSource;
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
 import hik.business.fp.constructphone.common.data.db.AppDatabase;
-import hik.business.fp.constructphone.common.data.db.FileEntity;
 import hik.business.fp.constructphone.common.data.db.PartDao;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.Respository.part.PartRepository;
@@ -84,12 +83,6 @@ public class ConstructPhonePluginTest {
         }
         Collections.sort(ids);
         return ids;
-    }
-
-    /** The path that the file's record holds once its download has completed. */
-    private String path(String fileId) {
-        FileEntity file = FileDataSource.getInstance().getFileEntityById(fileId);
-        return file == null ? null : file.getPath();
     }
 
     private int status() {
@@ -172,7 +165,7 @@ public class ConstructPhonePluginTest {
         Await.until(() -> Integer.valueOf(100).equals(channel.call("fetchSingleFileStatus", "fileId", "file-1")));
 
         String path = DownloadUtils.getLibPath("floor-a.dxf");
-        Await.until(path, () -> path("file-1"));
+        Await.until(path, () -> FileDataSource.getInstance().getFilePathById("file-1"));
         assertTrue(new File(path).length() > 0);
     }
 
@@ -184,14 +177,14 @@ public class ConstructPhonePluginTest {
                 + "{\"id\":\"multi-2\",\"cadFileUrl\":\"" + server.fileUrl("floor2.dxf") + "\"},{\"id\":\"multi-3\"}]";
 
         channel.call("startMultiDownload", "fileInfo", files);
-        Await.until(DownloadUtils.getLibPath("multi-1.dxf"), () -> path("multi-1"));
-        Await.until(DownloadUtils.getLibPath("multi-2.dxf"), () -> path("multi-2"));
+        Await.until(DownloadUtils.getLibPath("multi-1.dxf"), () -> FileDataSource.getInstance().getFilePathById("multi-1"));
+        Await.until(DownloadUtils.getLibPath("multi-2.dxf"), () -> FileDataSource.getInstance().getFilePathById("multi-2"));
         channel.call("startMultiDownload", "fileInfo", files);
 
         Map<String, Integer> all = (Map<String, Integer>) channel.call("fetchAllFileStatus");
         assertEquals(Integer.valueOf(100), all.get("multi-1"));
-        assertEquals(DownloadUtils.getLibPath("multi-1.dxf"), path("multi-1"));
-        assertEquals(DownloadUtils.getLibPath("multi-2.dxf"), path("multi-2"));
+        assertEquals(DownloadUtils.getLibPath("multi-1.dxf"), FileDataSource.getInstance().getFilePathById("multi-1"));
+        assertEquals(DownloadUtils.getLibPath("multi-2.dxf"), FileDataSource.getInstance().getFilePathById("multi-2"));
         assertNull(all.get("multi-3"));
     }
 
