@@ -629,7 +629,7 @@ public class MxFunction {
 	public static void loadNativeLibraries() {
 		try{
 			System.loadLibrary("mxdrawobj");
-		} catch (Exception ex)
+		} catch (Exception | UnsatisfiedLinkError ex)
 		{
 			// A caught exception is only printed, and the method still returns normally.
 			ex.printStackTrace();

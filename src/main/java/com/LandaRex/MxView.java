@@ -28,7 +28,7 @@ public class MxView {
 
         try {
             System.loadLibrary("mxview");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             return false;
         }

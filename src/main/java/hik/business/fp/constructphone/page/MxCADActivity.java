@@ -388,7 +388,9 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
 
     @Override
     public void deletePart(PartEntity part) {
-        runOnGLThread(() -> addPartImage(part));
+        parts.remove(part);
+        PartRepository.getInstance().deleteLocalPart(part);
+        runOnGLThread(() -> MxCadUtils.deleteObject(part.getImageId()));
     }
 
     @Override
@@ -398,9 +400,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
 
     @Override
     public void updatePart(PartEntity part) {
-        parts.remove(part);
-        PartRepository.getInstance().deleteLocalPart(part);
-        runOnGLThread(() -> MxCadUtils.deleteObject(part.getImageId()));
+        runOnGLThread(() -> addPartImage(part));
     }
 
     @Override
@@ -730,7 +730,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
                             boolean uniqueWord = true;
                             PartEntity sameLevel = pendingPart;
                             if (parts.size() > 0) {
-                                PartEntity same = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(infos[5]));
+                                PartEntity same = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(infos[5].trim()));
                                 if (same != null) {
                                     uniqueWord = false;
                                 }

@@ -521,7 +521,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
                 }
 
                 private void confirmDelete(PartEntity part, View v) {
-                    operator.updatePart(part);
+                    operator.deletePart(part);
                     infoPopup.dismiss();
                 }
 

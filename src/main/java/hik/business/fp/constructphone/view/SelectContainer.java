@@ -37,6 +37,7 @@ public  class SelectContainer extends FrameLayout {
 
     @Override
     public void setSelected(boolean selected){
+        super.setSelected(selected);
         if (selected){
 
             // apply the selected-state background to backgroundView

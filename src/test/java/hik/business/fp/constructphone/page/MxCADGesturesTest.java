@@ -297,6 +297,10 @@ public class MxCADGesturesTest {
         assertEquals("当前楼层下已添加过该部件", toastText());
         touch(30, 15, true);
         confirmDialog();
+        scanned(qr("F-1", 1).replace("\r", "\r\n"));
+        assertEquals("当前楼层下已添加过该部件", toastText());
+        touch(30, 15, true);
+        confirmDialog();
         scanned("a\rb\rF-2");
         assertEquals("无法识别该二维码", toastText());
 
