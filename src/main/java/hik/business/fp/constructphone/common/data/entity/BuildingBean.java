@@ -62,7 +62,7 @@ public class BuildingBean implements Serializable {
      * One floor of a building. Its CAD drawing is found by cadFileUrl or cadFileUuid, and id names
      * the floor itself.
      */
-    public static class FloorListBean {
+    public static class FloorListBean implements Serializable {
         private String cadFileUrl;
         private String cadFileUuid;
         private String floorName;

@@ -3,6 +3,7 @@ package hik.business.fp.constructphone.common.data.Respository.file;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -102,11 +103,12 @@ public class FileDataSource {
         Logger.debug("vipDownload:" + cadFile.toString());
         boolean isRunning = false;
         // Unlike startSingleDownload, a file that already has a record is still downloaded, and it
-        // never enters mFilesToDownload.
+        // never enters mFilesToDownload; one still waiting there leaves it, as it starts here.
         if (!mStatusMap.containsKey(cadFile.getId())) {
             mStatusMap.put(cadFile.getId(), 0);
             AppDatabase.getInstance(Utils.getApp()).fileDao().insert(cadFile);
         }
+        CollectionUtils.filter(mFilesToDownload, file -> !cadFile.getId().equals(file.getId()));
         // Every other task is paused but stays in mTasklist. reuseTasks restarts them when any
         // task finishes.
         if (mTasklist.size() != 0) {
@@ -233,8 +235,9 @@ public class FileDataSource {
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger.debug("soFarBytes:" + soFarBytes + "---" + "totalBytes:" + totalBytes);
                 // Long arithmetic keeps files above about 21 MB from overflowing; for example,
-                // 30,000,000 of 60,000,000 bytes gives 50.
-                int progress = (int) (soFarBytes * 100L / totalBytes);
+                // 30,000,000 of 60,000,000 bytes gives 50. A file of unknown length (totalBytes -1 or
+                // 0) stays at 0 until completed.
+                int progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                 updateFileProgress((String) task.getTag(), progress);
             }
 

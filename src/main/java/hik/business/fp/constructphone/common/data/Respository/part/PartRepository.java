@@ -40,7 +40,7 @@ public class PartRepository {
      * 1 开始推送本地数据
      * 2 同步远程数据到本地成功
      */
-    private int mFlagSync = 0;
+    private volatile int mFlagSync = 0;
 
 
     /**
@@ -168,7 +168,8 @@ public class PartRepository {
             if (partEntityList != null && partEntityList.size() > 0) {
                 // The add, update and delete requests run independently and at the same time. Each
                 // success tries a pull, but syncPartsFromRemote checks the cached count, so the
-                // pull only runs once every group has been reset. Any single failure sets -1.
+                // pull only runs once every group has been reset. Any single failure, or a part
+                // missing from a success list, sets -1.
                 mRemoteDataSource.addParts(partEntityList)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
@@ -178,11 +179,14 @@ public class PartRepository {
                             public void onNext(BaseBean<AddMultiPartsResponse> responseBean) {
                                 super.onNext(responseBean);
                                 if (responseBean.success()) {
-                                    // Clears the pending-add mark on all cached adds, including
-                                    // those missing from the success list.
-                                    mLocalDataSource.resetAllCachedToAddParts();
+                                    // Each part of the success list replaces its cached row (same
+                                    // uid). Parts missing from it, and parts saved after the request
+                                    // went out, keep their pending-add mark for the next sync.
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
+                                    }
+                                    if (CollectionUtils.size(responseBean.getData().getSuccessIdList()) < partEntityList.size()) {
+                                        mFlagSync = -1;
                                     }
                                     if (isSyncRemote) {
                                         // This call does nothing while another group is still
@@ -213,9 +217,13 @@ public class PartRepository {
                             public void onNext(BaseBean<AddMultiPartsResponse> responseBean) {
                                 super.onNext(responseBean);
                                 if (responseBean.success()) {
-                                    mLocalDataSource.resetAllCachedToUpdateParts();
+                                    // As for adds: only the parts of the success list leave the
+                                    // pending updates.
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
+                                    }
+                                    if (CollectionUtils.size(responseBean.getData().getSuccessIdList()) < partEntityList2.size()) {
+                                        mFlagSync = -1;
                                     }
                                     if (isSyncRemote) {
                                         syncPartsFromRemote(projectId, floorId);
