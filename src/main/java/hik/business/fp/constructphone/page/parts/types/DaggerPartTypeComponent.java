@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import hik.common.fp.basekit.dagger.component.AppComponent;
 import hik.common.fp.basekit.mvp_dagger.BaseMVPDaggerActivity_MembersInjector;
 
-public final class DaggerPartTypeComponent implements PartTypeComponent {
+public final class DaggerPartTypeComponent implements PartTypeInjector {
   private final PartTypeModule partTypeModule;
 
   private DaggerPartTypeComponent(
@@ -62,7 +62,7 @@ public final class DaggerPartTypeComponent implements PartTypeComponent {
       return this;
     }
 
-    public PartTypeComponent build() {
+    public PartTypeInjector build() {
       // Throws IllegalStateException if either setter was never called before build.
       Preconditions.checkBuilderRequirement(partTypeModule, PartTypeModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);

@@ -8,7 +8,7 @@ package hik.business.fp.constructphone.page.parts.types;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PartTypeModule_ProvideModelFactory implements Factory<IPartTypeContract.IPartTypeModel> {
+public final class PartTypeModule_ProvideModelFactory implements Factory<PartTypeModel> {
   private final PartTypeModule module;
 
   public PartTypeModule_ProvideModelFactory(PartTypeModule module) {
@@ -16,7 +16,7 @@ public final class PartTypeModule_ProvideModelFactory implements Factory<IPartTy
   }
 
   @Override
-  public IPartTypeContract.IPartTypeModel get() {
+  public PartTypeModel get() {
     return provideModel(module);
   }
 
@@ -24,7 +24,7 @@ public final class PartTypeModule_ProvideModelFactory implements Factory<IPartTy
     return new PartTypeModule_ProvideModelFactory(module);
   }
 
-  public static IPartTypeContract.IPartTypeModel provideModel(PartTypeModule instance) {
+  public static PartTypeModel provideModel(PartTypeModule instance) {
     return Preconditions.checkNotNull(instance.provideModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ package hik.business.fp.constructphone.page.parts.types;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PartTypeModule_ProvideViewFactory implements Factory<IPartTypeContract.IPartTypeView> {
+public final class PartTypeModule_ProvideViewFactory implements Factory<PartTypeView> {
   private final PartTypeModule module;
 
   public PartTypeModule_ProvideViewFactory(PartTypeModule module) {
@@ -16,7 +16,7 @@ public final class PartTypeModule_ProvideViewFactory implements Factory<IPartTyp
   }
 
   @Override
-  public IPartTypeContract.IPartTypeView get() {
+  public PartTypeView get() {
     return provideView(module);
   }
 
@@ -24,7 +24,7 @@ public final class PartTypeModule_ProvideViewFactory implements Factory<IPartTyp
     return new PartTypeModule_ProvideViewFactory(module);
   }
 
-  public static IPartTypeContract.IPartTypeView provideView(PartTypeModule instance) {
+  public static PartTypeView provideView(PartTypeModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

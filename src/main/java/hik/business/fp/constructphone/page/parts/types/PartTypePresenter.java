@@ -32,7 +32,7 @@ public class PartTypePresenter extends BasePresenter<PartTypeModel, PartTypeView
     public void searchTypes(String query) {
         model.searchPartTypes(query)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribe(list -> onSearchResults(list));
+                .subscribe(list -> onSearchResults(list), e -> Logger.logThrowable(e));
     }
 
     /**

@@ -24,13 +24,15 @@ public class TypesAdapter extends BaseQuickAdapter<PartTypeBean, BaseViewHolder>
     protected void convert(BaseViewHolder baseViewHolder, PartTypeBean partTypeBean) {
         baseViewHolder.setText(R.id.fp_constructphone_txt_name, partTypeBean.getPartTypeName());
         try {
-            // If the asset fails to open, the exception is printed and the image is not set. A
-            // recycled row then keeps whatever drawable it had before.
+            // If the asset fails to open, the exception is printed and the row shows no icon, rather
+            // than the one a recycled row had before.
             InputStream inputStream = mContext.getAssets().open(IconUtils.getIconName(partTypeBean.getHikFireDevType()));
             Drawable drawable = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             baseViewHolder.setImageDrawable(R.id.fp_constructphone_img_icon, drawable);
         } catch (IOException e) {
             e.printStackTrace();
+            baseViewHolder.setImageDrawable(R.id.fp_constructphone_img_icon, null);
         }
         baseViewHolder.addOnClickListener(R.id.fp_constructphone_card_container);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -27,6 +29,8 @@ import hik.business.fp.constructphone.Await;
 import hik.business.fp.constructphone.R;
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
 import hik.business.fp.constructphone.common.data.entity.PartTypeBean;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartTypeActivityTest {
@@ -92,5 +96,24 @@ public class PartTypeActivityTest {
         assertTrue(page.isFinishing());
         PartTypeBean picked = (PartTypeBean) shadowOf(page).getResultIntent().getSerializableExtra("type");
         assertEquals(11, picked.getHikFireDevType());
+    }
+
+    @Test
+    public void aFailingSearchLeavesTheListAndReachesNoGlobalHandler() {
+        RecyclerView list = open(false);
+        Await.until(2, () -> list.getAdapter().getItemCount());
+        TypeRepository.getInstance().saveTypes(List.of(type(11, "感烟探测器"), type(13, null)));
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ((SearchView) page.findViewById(R.id.fp_constructphone_view_search)).setQuery("温", false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        assertEquals(List.of(), unhandled);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
