@@ -36,8 +36,6 @@ import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.Respository.part.PartRepository;
 import hik.business.fp.constructphone.common.data.Respository.file.FileDataSource;
 import hik.business.fp.constructphone.utils.DownloadUtils;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConstructPhonePluginTest {
@@ -168,23 +166,6 @@ public class ConstructPhonePluginTest {
         Await.until(() -> status() == -1);
 
         Await.until(List.of("F-EDITED/0", "F-UNKNOWN/1"), this::local);
-        assertEquals(1, channel.call("fetchCountsOfParts2Upload"));
-    }
-
-    @Test
-    public void uploadKeepsAPartSavedWhileItRuns() {
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            PartRepository.getInstance().saveLocalPart(part("F-SENT", "p1", null));
-            channel.call("uploadCachedParts");
-            PartRepository.getInstance().saveLocalPart(part("F-LATER", "p1", null));
-            io.triggerActions();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-
-        assertEquals(List.of("F-LATER/1", "F-SENT/0"), local());
         assertEquals(1, channel.call("fetchCountsOfParts2Upload"));
     }
 

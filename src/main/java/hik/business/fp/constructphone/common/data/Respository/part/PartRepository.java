@@ -179,15 +179,13 @@ public class PartRepository {
                             public void onNext(BaseBean<AddMultiPartsResponse> responseBean) {
                                 super.onNext(responseBean);
                                 if (responseBean.success()) {
-                                    // Each part of the success list replaces its cached row (same
-                                    // uid). Parts missing from it, and parts saved after the request
-                                    // went out, keep their pending-add mark for the next sync.
+                                    // Clears the pending-add mark on all cached adds; the parts that
+                                    // the success list leaves out are cached again below.
+                                    mLocalDataSource.resetAllCachedToAddParts();
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
-                                    if (CollectionUtils.size(responseBean.getData().getSuccessIdList()) < partEntityList.size()) {
-                                        mFlagSync = -1;
-                                    }
+                                    recacheLeftOut(partEntityList, responseBean.getData().getSuccessIdList());
                                     if (isSyncRemote) {
                                         // This call does nothing while another group is still
                                         // cached; that group's own callback tries the pull again.
@@ -217,14 +215,11 @@ public class PartRepository {
                             public void onNext(BaseBean<AddMultiPartsResponse> responseBean) {
                                 super.onNext(responseBean);
                                 if (responseBean.success()) {
-                                    // As for adds: only the parts of the success list leave the
-                                    // pending updates.
+                                    mLocalDataSource.resetAllCachedToUpdateParts();
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
-                                    if (CollectionUtils.size(responseBean.getData().getSuccessIdList()) < partEntityList2.size()) {
-                                        mFlagSync = -1;
-                                    }
+                                    recacheLeftOut(partEntityList2, responseBean.getData().getSuccessIdList());
                                     if (isSyncRemote) {
                                         syncPartsFromRemote(projectId, floorId);
                                     }
@@ -272,6 +267,18 @@ public class PartRepository {
         else {
             // No local changes are pending, so server data can replace local data directly.
             syncPartsFromRemote(projectId, floorId);
+        }
+    }
+
+    /**
+     * Caches again, for the next sync, the sent parts that the server's success list leaves out
+     * (matched by uid), and fails this sync.
+     */
+    private void recacheLeftOut(List<PartEntity> sent, List<PartEntity> succeeded) {
+        CollectionUtils.filter(sent, part -> !CollectionUtils.exists(succeeded, item -> part.getUid().equals(item.getUid())));
+        if (!sent.isEmpty()) {
+            mLocalDataSource.addParts(sent);
+            mFlagSync = -1;
         }
     }
 
