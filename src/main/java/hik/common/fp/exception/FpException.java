@@ -26,13 +26,21 @@ public class FpException extends Exception{
     }
 
     /**
-     * The message is kept only in displayMessage and is not passed to the superclass, so
-     * getMessage() returns null.
+     * The message is also passed to the superclass, so getMessage() returns it.
      */
     public FpException(String code, String msg,String moduleName) {
+        super(msg);
         this.code = code;
         this.displayMessage = msg;
         this.moduleName=moduleName;
         Logger.debug("modulenamme:"+moduleName);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getModuleName() {
+        return moduleName;
     }
 }

@@ -29,4 +29,16 @@ public class RxTransformersTest {
         success.assertResult("data");
         failure.assertError(FpException.class);
     }
+
+    @Test
+    public void handleResultFailureCarriesTheServerMessageAndCode() {
+        BaseBean<String> failed = new BaseBean<>();
+        failed.setCode("1002");
+        failed.setMsg("no such floor");
+
+        TestObserver<String> failure = Observable.just(failed).compose(RxTransformers.<String>handleResult()).test();
+        Await.until(failure::isTerminated);
+
+        failure.assertError(e -> "no such floor".equals(e.getMessage()) && "1002".equals(((FpException) e).getCode()));
+    }
 }

@@ -1,7 +1,5 @@
 package hik.common.fp.core.module;
 
-import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import hik.common.fp.core.module.NetworkModule.OkHttpCustomizer;
@@ -24,7 +22,7 @@ public final class OkHttpCustomizerFactory implements Provider<OkHttpCustomizer>
 
   public static OkHttpCustomizer provideOkHttpCustomizer(CoreDependencies instance) {
     OkHttpCustomizer customizer = instance.getOkHttpCustomizer();
-    Preconditions.checkNotNull(customizer, "Cannot return null from a non-@Nullable @Provides method");
+    // May be null: NetworkModule takes the customizer as @Nullable and skips it then.
     return customizer;
   }
 }

@@ -1,6 +1,7 @@
 package hik.business.fp.constructphone.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import java.net.InetAddress;
 
 import backend.LocalTls;
 import hik.common.fp.core.CoreManager;
+import hik.common.fp.core.module.CoreDependencies;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -48,5 +50,13 @@ public class AppTest {
         assertEquals("/api/proj/v1/ping", request.getPath());
         assertEquals("token-1", request.getHeader("Authorization"));
         server.shutdown();
+    }
+
+    @Test
+    public void coreStartedWithoutCustomizersBuildsItsRetrofit() {
+        CoreManager.getInstance().init(RuntimeEnvironment.getApplication(), "https://127.0.0.1/api/proj/",
+                new CoreDependencies.CoreDependenciesBuilder());
+
+        assertNotNull(CoreManager.getInstance().getRetrofit());
     }
 }
