@@ -121,7 +121,7 @@ public class DynamicBaseUrlInterceptor implements Interceptor {
 
         HttpUrl httpUrl = null;
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        if (!TextUtils.isEmpty(host) || port != 0 || TextUtils.isEmpty(BaseSP.getInstance().getHost()) || BaseSP.getInstance().getPort() != 0) {
+        if (!TextUtils.isEmpty(host) || port != 0 || !TextUtils.isEmpty(BaseSP.getInstance().getHost()) || BaseSP.getInstance().getPort() != 0) {
             if (!TextUtils.isEmpty(host)) {
                 urlBuilder.host(host);
             } else if (!TextUtils.isEmpty(BaseSP.getInstance().getHost())) {

@@ -1,5 +1,5 @@
 /*
- * Sets an activity's mPresenter field from a Provider: create wraps the provider, and
+ * Sets an activity's presenter field from a Provider: create wraps the provider, and
  * injectMembers asks it for a presenter on each call and passes that to the static
  * injectMPresenter, which callers can also use to assign a presenter directly.
  */
@@ -28,6 +28,6 @@ public final class BaseMVPDaggerActivity_MembersInjector<T extends BaseMVPDagger
 	}
 
 	public static <T extends BaseMVPDaggerPresenter> void injectMPresenter(BaseMVPDaggerActivity<T> instance, T mPresenter) {
-		instance.mPresenter = mPresenter;
+		instance.presenter = mPresenter;
 	}
 }

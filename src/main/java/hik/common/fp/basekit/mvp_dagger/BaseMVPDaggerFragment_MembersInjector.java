@@ -1,5 +1,5 @@
 /*
- * Sets a fragment's mPresenter field from a Provider: create wraps the provider, and injectMembers
+ * Sets a fragment's presenter field from a Provider: create wraps the provider, and injectMembers
  * asks it for a presenter on each call and passes that to the static injectMPresenter, which
  * callers can also use to assign a presenter directly.
  */
@@ -28,6 +28,6 @@ public final class BaseMVPDaggerFragment_MembersInjector<T extends BaseMVPDagger
 	}
 
 	public static <T extends BaseMVPDaggerPresenter> void injectMPresenter(BaseMVPDaggerFragment<T> instance, T mPresenter) {
-		instance.mPresenter = mPresenter;
+		instance.presenter = mPresenter;
 	}
 }

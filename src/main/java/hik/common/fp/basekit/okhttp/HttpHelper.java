@@ -1,6 +1,6 @@
 /*
  * Creates Retrofit service proxies and caches them in mServiceMap, one per interface, keyed by the
- * interface's class name.
+ * interface's class name (and, for a client passed in, by that client too).
  */
 package hik.common.fp.basekit.okhttp;
 
@@ -43,13 +43,13 @@ public class HttpHelper {
     
     public <S> S getService(Class<S> service, Retrofit retrofitcLIENT) {
         mRetrofitClient = retrofitcLIENT;
-        // The cache key ignores the client passed in: if the interface was cached earlier, that
-        // instance is returned even when retrofitcLIENT differs.
-        if (mServiceMap.containsKey(service.getName())) {
-            return (S) mServiceMap.get(service.getName());
+        // The cache key holds the client passed in, so each client gets its own instance.
+        String key = service.getName() + "@" + System.identityHashCode(retrofitcLIENT);
+        if (mServiceMap.containsKey(key)) {
+            return (S) mServiceMap.get(key);
         }
         S s = mRetrofitClient.create(service);
-        mServiceMap.put(service.getName(), s);
+        mServiceMap.put(key, s);
         return s;
     }
 }

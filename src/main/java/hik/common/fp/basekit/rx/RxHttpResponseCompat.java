@@ -53,11 +53,8 @@ public class RxHttpResponseCompat {
             if (response.success()) {
                 return Observable.create((ObservableOnSubscribe<BaseBean<T>>) emitter -> {
                     try {
-                        // Although the whole bean is emitted here, a null data field still
-                        // suppresses it, just as in compatResult.
-                        if (response.getData() != null) {
-                            emitter.onNext(response);
-                        }
+                        // The whole bean is emitted, also when its data field is null.
+                        emitter.onNext(response);
                         emitter.onComplete();
                     } catch (Exception e) {
                         emitter.onError(e);

@@ -1,5 +1,7 @@
 package hik.common.fp.basekit.dagger.module;
 
+import androidx.annotation.Nullable;
+
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -12,12 +14,14 @@ public class HttpConfigModule {
 
     @Singleton
     @Provides
+    @Nullable
     public HttpModule.OkHttpConfig getOkHttpConfig() {
         return okHttpConfig;
     }
 
     @Singleton
     @Provides
+    @Nullable
     public HttpModule.RetrofitConfig getRetrofitConfig() {
         return retrofitConfig;
     }

@@ -1,7 +1,6 @@
 package hik.common.fp.basekit.dagger.module;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 public final class HttpConfigModule_GetOkHttpConfigFactory implements Factory<HttpModule.OkHttpConfig> {
   private final HttpConfigModule module;
@@ -12,9 +11,7 @@ public final class HttpConfigModule_GetOkHttpConfigFactory implements Factory<Ht
 
   @Override
   public HttpModule.OkHttpConfig get() {
-    return Preconditions.checkNotNull(
-        module.getOkHttpConfig(),
-        "Cannot return null from a non-@Nullable @Provides method");
+    return module.getOkHttpConfig();
   }
 
   public static HttpConfigModule_GetOkHttpConfigFactory create(HttpConfigModule moduleParam) {
@@ -23,8 +20,6 @@ public final class HttpConfigModule_GetOkHttpConfigFactory implements Factory<Ht
 
   /** Proxies {@link HttpConfigModule#getOkHttpConfig()}. */
   public static HttpModule.OkHttpConfig getOkHttpConfig(HttpConfigModule instance) {
-    return Preconditions.checkNotNull(
-        instance.getOkHttpConfig(),
-        "Cannot return null from a non-@Nullable @Provides method");
+    return instance.getOkHttpConfig();
   }
 }

@@ -1,7 +1,6 @@
 package hik.common.fp.basekit.dagger.module;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 public final class HttpConfigModule_GetRetrofitConfigFactory
     implements Factory<HttpModule.RetrofitConfig> {
@@ -13,9 +12,7 @@ public final class HttpConfigModule_GetRetrofitConfigFactory
 
   @Override
   public HttpModule.RetrofitConfig get() {
-    return Preconditions.checkNotNull(
-        module.getRetrofitConfig(),
-        "Cannot return null from a non-@Nullable @Provides method");
+    return module.getRetrofitConfig();
   }
 
   public static HttpConfigModule_GetRetrofitConfigFactory create(HttpConfigModule moduleParam) {
@@ -24,8 +21,6 @@ public final class HttpConfigModule_GetRetrofitConfigFactory
 
   /** Proxies {@link HttpConfigModule#getRetrofitConfig()}. */
   public static HttpModule.RetrofitConfig getRetrofitConfig(HttpConfigModule instance) {
-    return Preconditions.checkNotNull(
-        instance.getRetrofitConfig(),
-        "Cannot return null from a non-@Nullable @Provides method");
+    return instance.getRetrofitConfig();
   }
 }

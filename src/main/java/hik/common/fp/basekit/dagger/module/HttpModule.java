@@ -2,6 +2,8 @@ package hik.common.fp.basekit.dagger.module;
 
 import android.app.Application;
 
+import androidx.annotation.Nullable;
+
 import dagger.Provides;
 
 import hik.common.fp.basekit.cookie.CookiesManager;
@@ -50,7 +52,7 @@ public class HttpModule {
 
     @Singleton
     @Provides
-    public OkHttpClient.Builder provideOkHttpClientBuilder(Application application, OkHttpConfig okHttpConfig,
+    public OkHttpClient.Builder provideOkHttpClientBuilder(Application application, @Nullable OkHttpConfig okHttpConfig,
                                                     DynamicBaseUrlInterceptor interceptor, PersistentCookieStore persistentCookieStore) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -85,7 +87,7 @@ public class HttpModule {
     @Singleton
     @Provides
     public Retrofit provideRetrofit(Application application, HttpUrl baseUrl,
-                             RetrofitConfig retrofitConfig, OkHttpClient client) {
+                             @Nullable RetrofitConfig retrofitConfig, OkHttpClient client) {
 
         Retrofit.Builder builder = new Retrofit.Builder();
 
