@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,11 +118,11 @@ public class HUINonModalDialog extends RelativeLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HUINonModalDialog);
         tipText = typedArray.getString(R.styleable.HUINonModalDialog_hui_dialog_tip_text);
         tipTextColor = typedArray.getColor(R.styleable.HUINonModalDialog_hui_dialog_tip_text_color, ContextCompat.getColor(getContext(), R.color.hui_dialog_nonModal_textColor));
-        tipTextSize = typedArray.getDimensionPixelSize(R.styleable.HUINonModalDialog_hui_dialog_tip_text_size, 14);
+        tipTextSize = typedArray.getDimensionPixelSize(R.styleable.HUINonModalDialog_hui_dialog_tip_text_size, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
 
         buttonText = typedArray.getString(R.styleable.HUINonModalDialog_hui_dialog_button_text);
         buttonTextColor = typedArray.getColor(R.styleable.HUINonModalDialog_hui_dialog_button_text_color, ContextCompat.getColor(getContext(), R.color.hui_dialog_nonModal_textColor));
-        buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.HUINonModalDialog_hui_dialog_button_text_size, 16);
+        buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.HUINonModalDialog_hui_dialog_button_text_size, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics())));
         buttonDrawable = typedArray.getDrawable(R.styleable.HUINonModalDialog_hui_dialog_button_ic);
         // Delay in seconds; the default 0 means the dialog never dismisses itself.
         autoDismissTime = typedArray.getInt(R.styleable.HUINonModalDialog_hui_dialog_auto_dismiss_time, 0);
@@ -143,12 +144,12 @@ public class HUINonModalDialog extends RelativeLayout {
     private void updateViews() {
         tipView.setTextColor(tipTextColor);
         tipView.setText(tipText);
-        // setTextSize(float) takes sp, so the stored size is applied in sp units.
-        tipView.setTextSize(tipTextSize);
+        // The stored sizes are pixels (14sp and 16sp by default), so they are applied as pixels.
+        tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
 
         buttonView.setTextColor(buttonTextColor);
         buttonView.setText(buttonText);
-        buttonView.setTextSize(buttonTextSize);
+        buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
 
         buttonView.setCompoundDrawablesWithIntrinsicBounds(buttonDrawable, null, null, null);
         updateButtonPadding();
@@ -211,12 +212,15 @@ public class HUINonModalDialog extends RelativeLayout {
         // The delay is stored even when not visible, so setVisibility(VISIBLE) can start it later.
         if (time <= 0 || getVisibility() != View.VISIBLE) {
             cancelAutoDismiss();
+            autoDismissTime = time;
         } else {
             if (null == handler) {
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // with a Looper.
                 handler = new Handler();
             }
+            // A hide still pending from an earlier call is replaced by this one.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -224,6 +228,17 @@ public class HUINonModalDialog extends RelativeLayout {
                 }
             }, time * 1000);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A pending hide would hold this view until it runs; the next draw after reattaching
+        // starts the delay again.
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        lastVisibility = View.GONE;
     }
 
     @Override
