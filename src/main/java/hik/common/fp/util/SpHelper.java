@@ -7,7 +7,7 @@ import hik.common.fp.core.CoreManager;
 
 public class SpHelper {
 
-    private static SpHelper instance;
+    private volatile static SpHelper instance;
 
     private SharedPreferences prefs;
 

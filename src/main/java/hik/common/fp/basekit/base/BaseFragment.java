@@ -148,9 +148,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         // root is built only on the first call and returned again on later calls. The page layout
-        // is still inflated and bound on every call.
+        // is inflated only for a new root; later calls bind the cached root again.
         setFeatureBeforeOnCreate();
-        View contentView = LayoutInflater.from(getActivity()).inflate(getLayoutResID(), null);
+        View contentView = root == null ? LayoutInflater.from(getActivity()).inflate(getLayoutResID(), null) : root;
         mUnbinder = ButterKnife.bind(this, contentView);       //ButterKnife绑定Fragment中的引用
         if (root == null) {
             if (isNeedHeadLayout()) {
