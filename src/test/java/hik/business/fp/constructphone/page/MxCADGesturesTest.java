@@ -500,7 +500,7 @@ public class MxCADGesturesTest {
         PartRepository.getInstance().saveLocalPart(added);
 
         controller.pause().stop();
-        Await.until(() -> dao.getPartByFactoryId("F-BACKGROUND") != null && dao.getPartByFactoryId("F-BACKGROUND").getId() != null);
+        Await.until(() -> pushed("F-BACKGROUND"));
         assertEquals(1, server.parts().size());
         controller.start().resume();
         settle();
@@ -511,9 +511,15 @@ public class MxCADGesturesTest {
         PartRepository.getInstance().saveLocalPart(another);
         controller.pause().stop().destroy();
         controller = null;
-        Await.until(() -> dao.getPartByFactoryId("F-DESTROY").getId() != null);
+        Await.until(() -> pushed("F-DESTROY"));
         assertEquals(2, server.parts().size());
         server.shutdown();
+    }
+
+    /** Read once: a sync deletes the pushed row before it stores the server's copy. */
+    private boolean pushed(String factoryId) {
+        PartEntity part = dao.getPartByFactoryId(factoryId);
+        return part != null && part.getId() != null;
     }
 
     private static View row(RecyclerView rows, int position) {
