@@ -4,7 +4,7 @@
  */
 package engine;
 
-import com.LandaRex.McDbLayerTableRecord;
+import com.MxDraw.McDbLayerTableRecord;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

@@ -13,9 +13,9 @@ package engine;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.LandaRex.LandaRexActivity;
-import com.LandaRex.MxDrawmcrxEntryPoint;
-import com.LandaRex.MxFunction;
+import com.MxDraw.MxDrawActivity;
+import com.MxDraw.MxDrawmcrxEntryPoint;
+import com.MxDraw.MxFunction;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.robolectric.annotation.Implementation;
@@ -129,7 +129,7 @@ public class ShadowMxFunction {
             success = false;
         }
         final boolean result = success;
-        LandaRexActivity.instance.runOnGLThread(() -> MxDrawmcrxEntryPoint.openComplete(result));
+        MxDrawActivity.instance.runOnGLThread(() -> MxDrawmcrxEntryPoint.openComplete(result));
     }
 
     private static void load(String text) {
@@ -341,7 +341,7 @@ public class ShadowMxFunction {
 
     /** The GL view of the running CAD activity. */
     private static View glView() {
-        return find(LandaRexActivity.instance.getWindow().getDecorView());
+        return find(MxDrawActivity.instance.getWindow().getDecorView());
     }
 
     private static View find(View view) {

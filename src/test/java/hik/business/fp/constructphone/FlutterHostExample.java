@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.LandaRex.McDbLayerTableRecord;
-import com.LandaRex.MxFunction;
+import com.MxDraw.McDbLayerTableRecord;
+import com.MxDraw.MxFunction;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;

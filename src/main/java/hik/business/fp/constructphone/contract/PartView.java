@@ -2,7 +2,7 @@ package hik.business.fp.constructphone.contract;
 
 import android.app.Activity;
 
-import com.LandaRex.McDbLayerTableRecord;
+import com.MxDraw.McDbLayerTableRecord;
 
 import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.entity.BuildingBean;

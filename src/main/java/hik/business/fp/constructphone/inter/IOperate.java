@@ -8,7 +8,7 @@ package hik.business.fp.constructphone.inter;
 
 import android.app.Activity;
 
-import com.LandaRex.McDbLayerTableRecord;
+import com.MxDraw.McDbLayerTableRecord;
 
 import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.entity.BuildingBean;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.LandaRex.McDbLayerTableRecord;
-import com.LandaRex.LandaRexActivity;
-import com.LandaRex.MxFunction;
+import com.MxDraw.McDbLayerTableRecord;
+import com.MxDraw.MxDrawActivity;
+import com.MxDraw.MxFunction;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -46,7 +46,7 @@ import org.cocos2dx.lib.Cocos2dxEditBox;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.ResizeLayout;
 
-public class MxCADActivity extends LandaRexActivity implements PartView {
+public class MxCADActivity extends MxDrawActivity implements PartView {
 
 
     private BuildingBean building;//当前建筑
@@ -64,13 +64,13 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
     private Utils.OnAppStatusChangedListener lifecycleCallback;
 
     /**
-     * This runs before any lifecycle method, so the LandaRex work dir and package name are set
-     * before LandaRexActivity.onCreate.
+     * This runs before any lifecycle method, so the MxDraw work dir and package name are set
+     * before MxDrawActivity.onCreate.
      */
     public MxCADActivity() {
         FileUtils.createOrExistsDir(DownloadUtils.getLibDir());
-        LandaRexActivity.initWorkDir(DownloadUtils.getLibDir());
-        LandaRexActivity.setPackageName(AppUtils.getAppPackageName());
+        MxDrawActivity.initWorkDir(DownloadUtils.getLibDir());
+        MxDrawActivity.setPackageName(AppUtils.getAppPackageName());
     }
 
 
@@ -202,7 +202,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
         ActivityLauncher.start(extras, MxCADActivity.class);
     }
 
-    private void configureLandaRex() {
+    private void configureMxDraw() {
         MxFunction.enablePopToolbar(false);
         MxFunction.setAutoSaveFile(false);
         MxFunction.setAnimationInterval(0.05f);
@@ -483,7 +483,7 @@ public class MxCADActivity extends LandaRexActivity implements PartView {
         // Settings are applied on kInitAppMsg, after the base class has handled the message.
         switch (kAppMsgType) {
             case kInitAppMsg: {
-                configureLandaRex();
+                configureMxDraw();
             }
            break;
 

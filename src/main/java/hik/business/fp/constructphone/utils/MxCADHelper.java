@@ -1,6 +1,6 @@
 package hik.business.fp.constructphone.utils;
 
-import com.LandaRex.MxFunction;
+import com.MxDraw.MxFunction;
 import com.blankj.utilcode.util.ScreenUtils;
 
 public class MxCADHelper {

@@ -2,7 +2,7 @@ package hik.business.fp.constructphone.view;
 
 import android.widget.CheckBox;
 
-import com.LandaRex.McDbLayerTableRecord;
+import com.MxDraw.McDbLayerTableRecord;
 
 import hik.business.fp.constructphone.R;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;

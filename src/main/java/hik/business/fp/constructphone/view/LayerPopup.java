@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.LandaRex.McDbLayerTableRecord;
+import com.MxDraw.McDbLayerTableRecord;
 
 import hik.business.fp.constructphone.R;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;

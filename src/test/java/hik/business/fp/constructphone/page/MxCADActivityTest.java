@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.LandaRex.MxFunction;
+import com.MxDraw.MxFunction;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;

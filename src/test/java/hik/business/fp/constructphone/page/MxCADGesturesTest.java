@@ -25,9 +25,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.LandaRex.McDbLayerTableRecord;
-import com.LandaRex.MxDrawmcrxEntryPoint;
-import com.LandaRex.MxFunction;
+import com.MxDraw.McDbLayerTableRecord;
+import com.MxDraw.MxDrawmcrxEntryPoint;
+import com.MxDraw.MxFunction;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
