@@ -107,7 +107,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     private void onDialogConfirm(View v) {
         operatorView.hideCrosshair();
         //跳转到二维码页面
-        ScanHelper.checkPermissionAndScan(this, 1001);
+        ScanHelper.checkPermissionAndScan(this, Constants.CODE_REQUEST_SCAN_HANDLE);
     }
 
     /**
@@ -362,7 +362,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     private PartEntity pendingPart;//待处理组件
 
     private void startScan() {
-        ScanHelper.checkPermissionAndScan(this, 1001);
+        ScanHelper.checkPermissionAndScan(this, Constants.CODE_REQUEST_SCAN_HANDLE);
     }
 
     private void updatePartOperator(PartEntity part, double[] view) {
@@ -676,7 +676,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 101 carries the result of AddPartActivity. Every other code is read as a
         // scan result: 1002 means search, and any other code means adding or binding a part.
-        if (requestCode == 101) {
+        if (requestCode == Constants.CODE_REQUEST_ADD) {
             PartEntity newPart = AddPartActivity.getResultPart(requestCode, resultCode, data);
             if (newPart != null) {
                 // -1 means there is no old mark to delete. replacePartImage only deletes ids above
@@ -720,7 +720,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
                     if (infos.length >= 7) {
                         // A search scan only fills the search box with the factory id; no part is
                         // created.
-                        if (requestCode == 1002) {
+                        if (requestCode == Constants.CODE_REQUEST_SCAN_SEARCH) {
                             if (operatorView != null) {
                                 operatorView.setSearchKeyWord(infos[5].trim());
                             }

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 
 import hik.business.fp.constructphone.R;
+import hik.business.fp.constructphone.common.Constants;
 import hik.business.fp.constructphone.contract.PartView;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
 import hik.business.fp.constructphone.common.data.entity.BuildingBean;
@@ -174,7 +175,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
             @Override
             public void onScanClicked() {
                 if (operator != null) {
-                    operator.selectPart(null, 1002);
+                    operator.selectPart(null, Constants.CODE_REQUEST_SCAN_SEARCH);
                 }
             }
 
@@ -502,7 +503,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
                 @Override
                 public void onChange(PartEntity entity) {
                     if (operator != null) {
-                        operator.selectPart(entity, 1001);
+                        operator.selectPart(entity, Constants.CODE_REQUEST_SCAN_HANDLE);
                         infoPopup.dismiss();
                     }
                 }

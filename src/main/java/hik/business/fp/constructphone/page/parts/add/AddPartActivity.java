@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 
 import hik.business.fp.constructphone.R;
+import hik.business.fp.constructphone.common.Constants;
 import hik.business.fp.constructphone.common.data.Respository.part.PartRepository;
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
 import hik.business.fp.constructphone.common.data.db.PartEntity;
@@ -54,7 +55,7 @@ public class AddPartActivity extends BaseActivity {
 
         Intent intent = new Intent(activity, AddPartActivity.class);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, Constants.CODE_REQUEST_ADD);
     }
 
     /**
@@ -70,7 +71,7 @@ public class AddPartActivity extends BaseActivity {
 
         Intent intent = new Intent(activity, AddPartActivity.class);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, Constants.CODE_REQUEST_ADD);
     }
 
     /**
