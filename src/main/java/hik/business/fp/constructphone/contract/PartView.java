@@ -16,7 +16,7 @@ import java.util.List;
 public interface PartView {
     void showFloor(BuildingBean.FloorListBean pCurrentFloor);
 
-    void setLoading(boolean visible);
+    void enableCADEvent(boolean enable);
 
     void dismissDialog();
 

@@ -491,8 +491,8 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        touchEnabled = isLoading;
+    public void enableCADEvent(boolean enable) {
+        touchEnabled = enable;
     }
 
     @Override
@@ -581,7 +581,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
         double[] view = MxFunction.docToView(dSX, dSY);
         Log.e("docToView", String.format("docToView:%f,%f", view[0], view[1]));
         Log.e("itype:", "" + iTouchType);
-        // While touchEnabled is false every touch is ignored; setLoading sets it.
+        // While touchEnabled is false every touch is ignored; enableCADEvent sets it.
         if (touchEnabled == false) {
             return 0;
         }

@@ -97,12 +97,12 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
     }
 
     /**
-     * The flag is passed to setLoading unchanged: true in INIT and SELECT, false in ADD and EDIT
+     * The flag is passed to enableCADEvent unchanged: true in INIT and SELECT, false in ADD and EDIT
      * while the marker and the choose/cancel buttons are shown.
      */
     private void notifyOperatorEnabled(boolean enabled) {
         if (operator != null) {
-            operator.setLoading(enabled);
+            operator.enableCADEvent(enabled);
         }
     }
 
