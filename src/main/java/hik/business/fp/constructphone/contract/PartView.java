@@ -40,7 +40,7 @@ public interface PartView {
 
     List<PartEntity> getParts();
 
-    String getFloorId();
+    String getPrePath();
 
     Activity getActivity();
 }

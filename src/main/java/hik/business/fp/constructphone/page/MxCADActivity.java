@@ -414,7 +414,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     @Override
-    public String getFloorId() {
+    public String getPrePath() {
         return projectPrefix;
     }
 

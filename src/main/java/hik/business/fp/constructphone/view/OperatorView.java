@@ -225,7 +225,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
     /**
      * The popup and its listeners are built on first use and reused; the dismiss listener is what
      * clears the floor highlight. The caller must have checked operator for null, because
-     * getFloorId is read here without a check.
+     * getPrePath is read here without a check.
      */
     private void showFloorPopup(List<BuildingBean.FloorListBean> floors) {
         if (floorPopup == null) {
@@ -243,7 +243,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
         setFloorHighlight(true);
 
-        floorPopup.setPrefix(operator.getFloorId());
+        floorPopup.setPrefix(operator.getPrePath());
         floorPopup.setFloors(floors);
         floorPopup.setPopupGravity(Gravity.TOP);
         floorPopup.showPopupWindow(floorLayout);
