@@ -24,7 +24,7 @@ public interface PartView {
 
     void selectPart(PartEntity pPartEntity, int from);
 
-    void showMessage(String pErrorMsg);
+    void searchPoint(String pKeyword);
 
     void setSelected(long pHandle, boolean pSelected);
 

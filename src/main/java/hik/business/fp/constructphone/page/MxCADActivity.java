@@ -631,9 +631,9 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
      * a toast says nothing matched.
      */
     @Override
-    public void showMessage(String message) {
+    public void searchPoint(String keyword) {
         if (parts.size() > 0){
-            PartEntity part = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(message));
+            PartEntity part = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(keyword));
             if (part != null) {
                 runOnGLThread(() -> zoomToPart(part));
             }else {

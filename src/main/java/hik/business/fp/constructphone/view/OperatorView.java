@@ -203,7 +203,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
             @Override
             public void onSearchSubmitted(String keyword) {
                 if (operator != null) {
-                    operator.showMessage(keyword);
+                    operator.searchPoint(keyword);
                 }
             }
         });
