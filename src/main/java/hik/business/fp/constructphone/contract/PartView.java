@@ -26,7 +26,7 @@ public interface PartView {
 
     void searchPoint(String pKeyword);
 
-    void setSelected(long pHandle, boolean pSelected);
+    void setLayerOff(long pHandle, boolean pIsOff);
 
     List<McDbLayerTableRecord> getLayers();
 

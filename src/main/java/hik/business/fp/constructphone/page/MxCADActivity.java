@@ -645,11 +645,11 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     @Override
-    public void setSelected(long id, boolean visible) {
+    public void setLayerOff(long id, boolean isOff) {
         runOnGLThread(() -> {
             McDbLayerTableRecord table = new McDbLayerTableRecord(id);
             Log.e("LayerName:", table.getName());
-            table.setIsOff(visible);
+            table.setIsOff(isOff);
         });
     }
 

@@ -217,8 +217,8 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
 
     private void onLayerToggled(McDbLayerTableRecord layer) {
         if (operator != null) {
-            // A layer is reported as selected exactly when it is not switched off.
-            operator.setSelected(layer.m_lId, !layer.isOff());
+            // isOff() still gives the state before the tap, so the layer is switched to the other one.
+            operator.setLayerOff(layer.m_lId, !layer.isOff());
         }
     }
 
