@@ -22,7 +22,7 @@ public interface PartView {
 
     BuildingBean getBuilding();
 
-    void selectPart(PartEntity pPartEntity, int from);
+    void scan(PartEntity pPartEntity, int pRequestCode);
 
     void searchPoint(String pKeyword);
 

@@ -356,7 +356,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     /**
-     * This is set by a long press, a point pick or selectPart, and read when a scan result
+     * This is set by a long press, a point pick or scan(), and read when a scan result
      * arrives.
      */
     private PartEntity pendingPart;//待处理组件
@@ -547,15 +547,15 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     @Override
-    public void selectPart(PartEntity part, int mCode) {
+    public void scan(PartEntity part, int requestCode) {
         Logger.debug("scan");
-        // A null part keeps the previous pendingPart. mCode becomes the request code: 1002 fills
+        // A null part keeps the previous pendingPart. requestCode goes to the scan: 1002 fills
         // the search box, and other codes start adding a part.
         if (part != null) {
             pendingPart = part;//把绑定的部件放入
         }
         //跳转到二维码页面
-        ScanHelper.checkPermissionAndScan(this, mCode);
+        ScanHelper.checkPermissionAndScan(this, requestCode);
     }
 
     /**
@@ -737,7 +737,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
                             }
                             if (uniqueWord) {
                                 // pendingPart holds the position set by the long press, the point
-                                // pick or selectPart, and is passed on to the add page.
+                                // pick or scan(), and is passed on to the add page.
                                 AddPartActivity.startWithFactoryId(getActivity(), sameLevel, infos[5].trim(), Integer.parseInt(infos[6].trim()), getFloorPrefix());
                             } else {
                                 ToastUtils.showLong("当前楼层下已添加过该部件");

@@ -175,7 +175,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
             @Override
             public void onScanClicked() {
                 if (operator != null) {
-                    operator.selectPart(null, Constants.CODE_REQUEST_SCAN_SEARCH);
+                    operator.scan(null, Constants.CODE_REQUEST_SCAN_SEARCH);
                 }
             }
 
@@ -503,7 +503,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
                 @Override
                 public void onChange(PartEntity entity) {
                     if (operator != null) {
-                        operator.selectPart(entity, Constants.CODE_REQUEST_SCAN_HANDLE);
+                        operator.scan(entity, Constants.CODE_REQUEST_SCAN_HANDLE);
                         infoPopup.dismiss();
                     }
                 }
