@@ -18,7 +18,7 @@ public interface PartView {
 
     void enableCADEvent(boolean enable);
 
-    void dismissDialog();
+    void zoomAll();
 
     BuildingBean getBuilding();
 

@@ -496,7 +496,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void zoomAll() {
         runOnGLThread(()-> MxFunction.zoomAll());
     }
 

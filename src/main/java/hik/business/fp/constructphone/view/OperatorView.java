@@ -352,7 +352,7 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
             }
         } else if (v.getId() == R.id.fp_constructphone_ll_origin) {
             if (operator != null) {
-                operator.dismissDialog();
+                operator.zoomAll();
             }
         }
     }
