@@ -62,12 +62,12 @@ public class AddPartActivity extends BaseActivity {
      * Like start, but also passes a factory id and type id. initParms copies these onto the part
      * only when the factory id is non-empty.
      */
-    public static void startWithFactoryId(Activity activity, PartEntity partEntity, String justType, int justTypeId, String path) {
+    public static void startWithFactoryId(Activity activity, PartEntity partEntity, String factoryId, int typeId, String path) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("intent_data", partEntity);
         bundle.putString("intent_path", path);
-        bundle.putString("intent_factory_id", justType);
-        bundle.putInt("intent_type", justTypeId);
+        bundle.putString("intent_factory_id", factoryId);
+        bundle.putInt("intent_type", typeId);
 
         Intent intent = new Intent(activity, AddPartActivity.class);
         intent.putExtras(bundle);
@@ -123,11 +123,11 @@ public class AddPartActivity extends BaseActivity {
             part = (PartEntity) parms.getSerializable("intent_data");
             path = parms.getString("intent_path");
 
-            String justFactory = parms.getString("intent_factory_id");
+            String factoryId = parms.getString("intent_factory_id");
             // If no factory id was passed, the part keeps its own id and type. getInt gives 0 when
             // "intent_type" is absent.
-            if (!TextUtils.isEmpty(justFactory)) {
-                part.setPartFactoryId(justFactory);
+            if (!TextUtils.isEmpty(factoryId)) {
+                part.setPartFactoryId(factoryId);
                 part.setPartType(parms.getInt("intent_type"));
             }
 
