@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -80,8 +79,7 @@ public class AddPartActivity extends BaseActivity {
      */
     public static PartEntity getResultPart(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
-            PartEntity partEntity = (PartEntity) data.getSerializableExtra("result_data");
-            return partEntity;
+            return (PartEntity) data.getSerializableExtra("result_data");
         }
         return null;
     }
@@ -139,7 +137,6 @@ public class AddPartActivity extends BaseActivity {
         extraView = findViewById(R.id.fp_constructphone_extraview);
         btnConfirm = findViewById(R.id.fp_constructphone_btn_confirm);
 
-        LinearLayout linearLayout = findViewById(R.id.fp_constructphone_ll_part_edit);
         tvRegion = findViewById(R.id.fp_constructphone_tv_part_edit_region);
         tvId = findViewById(R.id.fp_constructphone_tv_part_edit_id);
         tvType = findViewById(R.id.fp_constructphone_tv_part_edit_type);
