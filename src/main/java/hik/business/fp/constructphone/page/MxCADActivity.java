@@ -426,14 +426,13 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
         Logger.debug("createInterfaceLayout");
         setContentView(R.layout.fp_constrcutphone_activity_cad);
         ResizeLayout frameLayout = findViewById(R.id.my_frame);
-        Cocos2dxGLSurfaceView mGLSurfaceView = findViewById(R.id.view_cad);
-        glSurfaceView = mGLSurfaceView;
+        glSurfaceView = findViewById(R.id.view_cad);
 
         Cocos2dxEditBox edittext = findViewById(R.id.my_edittext);
         operatorView = findViewById(R.id.view_operate);
         operatorView.setOperateor(this);
         loadView = findViewById(R.id.fp_constructphone_view_load);
-        initInterfaceLayout(frameLayout, edittext, mGLSurfaceView);
+        initInterfaceLayout(frameLayout, edittext, glSurfaceView);
         findViewById(R.id.fp_constructphone_iv_back).setOnClickListener(v -> onBackClick(v));
         loadView.setOnFinishListener(path -> MxFunction.openFile(path));
         // floor must already be set by readIntentExtras at this point.
@@ -714,8 +713,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
                 Logger.debug("scanResult = " + scanResult);
                 // Scan text is split on carriage returns and needs at least 7 fields. Field 5 is
                 // the factory id and field 6 is parsed as an integer.
-                String separated = "\r";
-                String[] infos = scanResult.split(separated);
+                String[] infos = scanResult.split("\r");
                 try {
                     if (infos.length >= 7) {
                         // A search scan only fills the search box with the factory id; no part is
@@ -728,7 +726,6 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
                             // A factory id already present among this floor's parts is rejected,
                             // so each factory id is added once per floor.
                             boolean uniqueWord = true;
-                            PartEntity sameLevel = pendingPart;
                             if (parts.size() > 0) {
                                 PartEntity same = CollectionUtils.find(parts, item -> item.getPartFactoryId().equals(infos[5].trim()));
                                 if (same != null) {
@@ -738,7 +735,7 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
                             if (uniqueWord) {
                                 // pendingPart holds the position set by the long press, the point
                                 // pick or scan(), and is passed on to the add page.
-                                AddPartActivity.startWithFactoryId(getActivity(), sameLevel, infos[5].trim(), Integer.parseInt(infos[6].trim()), getFloorPrefix());
+                                AddPartActivity.startWithFactoryId(getActivity(), pendingPart, infos[5].trim(), Integer.parseInt(infos[6].trim()), getFloorPrefix());
                             } else {
                                 ToastUtils.showLong("当前楼层下已添加过该部件");
                             }
