@@ -334,9 +334,9 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
         }
         List<McDbLayerTableRecord> layers = new ArrayList<>();
         for (long id : ids) {
-            McDbLayerTableRecord table = new McDbLayerTableRecord(id);
-            Log.e("LayerName:", table.getName());
-            layers.add(table);
+            McDbLayerTableRecord layer = new McDbLayerTableRecord(id);
+            Log.e("LayerName:", layer.getName());
+            layers.add(layer);
         }
 
         runOnUiThread(() -> setLayers(layers));
@@ -646,9 +646,9 @@ public class MxCADActivity extends MxDrawActivity implements PartView {
     @Override
     public void setLayerOff(long id, boolean isOff) {
         runOnGLThread(() -> {
-            McDbLayerTableRecord table = new McDbLayerTableRecord(id);
-            Log.e("LayerName:", table.getName());
-            table.setIsOff(isOff);
+            McDbLayerTableRecord layer = new McDbLayerTableRecord(id);
+            Log.e("LayerName:", layer.getName());
+            layer.setIsOff(isOff);
         });
     }
 
