@@ -107,16 +107,16 @@ public class FloorPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM);
-        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
+        return builder.toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        razerdp.util.animation.AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM);
-        return ((AnimationHelper.AnimationBuilder) builder).toShow();
+        return builder.toShow();
     }
 
     public void setOnFloorSelectListener(FloorSelectListener floorSelectListener) {
