@@ -151,7 +151,7 @@ public class InfoPopup extends BasePopupWindow {
         views.typeText.setText(String.format("%s:%s",
                 getContext().getString(R.string.fp_constrcutphone_part_type),
                 typeNameOf(partEntity)));
-        return InfoPopup.this;
+        return this;
     }
 
 

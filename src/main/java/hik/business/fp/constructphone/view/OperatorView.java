@@ -318,12 +318,12 @@ public class OperatorView extends FrameLayout implements View.OnClickListener, V
                 // Reports the marker centre with y measured up from the bottom, plus the marker
                 // width. Example: in a 1000 px tall view, a 40 px marker at x 480, y 480 gives
                 // (500, 1000 - 480 - 20 = 500, 40).
-                operator.setPosition(focusImage.getX() + focusImage.getWidth() / 2.0F, getHeight() - focusImage.getY() - focusImage.getHeight() / 2.0F, (float) focusImage.getWidth());
+                operator.setPosition(focusImage.getX() + focusImage.getWidth() / 2.0F, getHeight() - focusImage.getY() - focusImage.getHeight() / 2.0F, focusImage.getWidth());
             }
             setState(OperatorState.INIT);
         } else if (v.getId() == R.id.fp_constrcutphone_tv_choose) {
             if (operator != null) {
-                operator.setPosition(focusImage.getX() + focusImage.getWidth() / 2.0F, getHeight() - focusImage.getY() - focusImage.getHeight() / 2.0F, (float) focusImage.getWidth());
+                operator.setPosition(focusImage.getX() + focusImage.getWidth() / 2.0F, getHeight() - focusImage.getY() - focusImage.getHeight() / 2.0F, focusImage.getWidth());
             }
             setState(OperatorState.INIT);
         } else if (v.getId() == R.id.fp_constrcutphone_tv_cancel) {
