@@ -55,7 +55,6 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.fp_constrcutphone_view_search, this);
-        LinearLayout searchLayout = findViewById(R.id.fp_constructphone_Ll_search);
 
         backImage = findViewById(R.id.fp_constructphone_iv_search_back);
         searchImage = findViewById(R.id.fp_constructphone_iv_search);
@@ -110,8 +109,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     }
 
     private void onExpansionUpdate(float expansionFraction, int state) {
-        // state 0: fully collapsed
-        if (state == 0) {
+        if (state == ExpandableLayout.COLLAPSED) {
             searchFrame.setVisibility(VISIBLE);
         }
     }
