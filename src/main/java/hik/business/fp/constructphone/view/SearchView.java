@@ -127,7 +127,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     /**
      * Assumes listener is non-null; scheduleSearch checks it before subscribing.
      */
-    private void searchInBackground(String keyword, ObservableEmitter e) throws Exception {
+    private void notifySearchTextChanged(String keyword, ObservableEmitter e) throws Exception {
         listener.onSearchTextChanged(keyword);
         e.onComplete();
     }
@@ -139,7 +139,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     private void scheduleSearch(String keyword) {
         if (listener != null) {
             Observable
-                    .create(e -> searchInBackground(keyword, e))
+                    .create(e -> notifySearchTextChanged(keyword, e))
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .subscribe(new SimpleObserver<Object>() {
                     });
