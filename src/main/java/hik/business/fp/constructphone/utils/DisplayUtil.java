@@ -25,8 +25,6 @@ public class DisplayUtil {
     }
 
     public static String getUserId() {
-        SPUtils spUtils;
-        spUtils = SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE);
         return SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE)
                 .getString("flutter.user_id", "");
     }

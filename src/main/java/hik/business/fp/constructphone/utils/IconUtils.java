@@ -15,7 +15,6 @@ public class IconUtils {
     }
 
     public static String getUserId() {
-        SPUtils.getInstance("FlutterSharedPreferences", 0);
         // The "flutter." key prefix matches how the Flutter shared_preferences plugin stores its
         // keys in this file.
         return SPUtils.getInstance("FlutterSharedPreferences", 0)
