@@ -1,5 +1,7 @@
 package hik.business.fp.constructphone.utils;
 
+import android.content.Context;
+
 import com.blankj.utilcode.util.SPUtils;
 
 import hik.business.fp.constructphone.common.data.Respository.type.TypeRepository;
@@ -17,7 +19,7 @@ public class IconUtils {
     public static String getUserId() {
         // The "flutter." key prefix matches how the Flutter shared_preferences plugin stores its
         // keys in this file.
-        return SPUtils.getInstance("FlutterSharedPreferences", 0)
+        return SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE)
             .getString("flutter.user_id", "");
     }
 
