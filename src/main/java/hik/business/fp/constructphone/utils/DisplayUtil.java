@@ -19,7 +19,7 @@ public class DisplayUtil {
      * @return 图标文件名，未知类型使用 0 号图标
      */
     public static String getPartImage(int partType) {
-        PartTypeBean partTypeBean = (PartTypeBean) TypeRepository.getInstance().getPartTypeMap().get(partType);
+        PartTypeBean partTypeBean = TypeRepository.getInstance().getPartTypeMap().get(partType);
         int imageType = partTypeBean == null ? 0 : partTypeBean.getHikFireBusType();
         return String.format("fp_constructphone_icon_dev_type_%d.png", imageType);
     }
