@@ -23,9 +23,7 @@ public class FileUtil {
      * @return 应用内部文件目录 + /MxLib
      */
     public static String getDefaultWorkDir() {
-        String defaultWorkDir = PathUtils.getInternalAppFilesPath() + "/MxLib";
-
-        return defaultWorkDir;
+        return PathUtils.getInternalAppFilesPath() + "/MxLib";
     }
 
     /**

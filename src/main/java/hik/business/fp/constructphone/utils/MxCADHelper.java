@@ -11,14 +11,12 @@ public class MxCADHelper {
     public static long addPointByDocLoc(String markUrl, double x, double y) {
         float scale = ScreenUtils.getScreenWidth() / 20f;
         MxFunction.viewLongToDoc(scale);  //将当前界面长度转换成图纸长度
-        long id = MxFunction.drawImageMark(markUrl, x, y, 0.5);
-        return id;
+        return MxFunction.drawImageMark(markUrl, x, y, 0.5);
     }
     //打点，标记半宽在首次调用时确定
     public static long addPointByDocLoc(String markUrl, double x, double y, double scale) {
         if(width < 1) width = scale /2;
-        long id = MxFunction.drawImage2(markUrl, x -width, y - width, x + width, y + width);
-        return id;
+        return MxFunction.drawImage2(markUrl, x -width, y - width, x + width, y + width);
     }
 
     public static void removePoint(long sourceuid){
