@@ -25,11 +25,11 @@ public class FlutterMethodHandler {
         if (call.method.equals("getPlatformVersion")) {
             result.success("Android " + android.os.Build.VERSION.RELEASE);
         } else if (call.method.equals("gotoCad")) {
-            // Each argument must be a String or null, or the cast throws before any reply is sent.
-            MxCADActivity.launch((String)call.argument("projectId"),
-                (String)call.argument("floorId"),
-                (String)call.argument("prePath"),
-                (String)call.argument("floorList"));
+            // Each argument must be a String or null, or a ClassCastException comes before any reply is sent.
+            MxCADActivity.launch(call.argument("projectId"),
+                call.argument("floorId"),
+                call.argument("prePath"),
+                call.argument("floorList"));
             result.success(null);
         } else if (call.method.equals("sync")) {
             // The reply goes out before the work starts, so Dart only learns the call arrived.
@@ -41,7 +41,7 @@ public class FlutterMethodHandler {
             result.success(PartRepository.getInstance().fetchSyncStatus());
         } else if (call.method.equals("syncProject")) {
             result.success(null);
-            PartRepository.getInstance().sync((String)call.argument("projectId"), null, true);
+            PartRepository.getInstance().sync(call.argument("projectId"), null, true);
         } else if (call.method.equals("uploadCachedParts")) {
             // Unlike the other syncs, the reply follows the sync call here, and the last flag is
             // false.
@@ -50,10 +50,10 @@ public class FlutterMethodHandler {
         } else if (call.method.equals("startSingleDownload")) {
             result.success(null);
             FileEntity fileEntity = new FileEntity();
-            fileEntity.setId((String)call.argument("fileId"));
-            fileEntity.setCadFileUrl((String)call.argument("fileUrl"));
-            fileEntity.setCadFileName((String)call.argument("fileName"));
-            fileEntity.setFloorId((String)call.argument("floorId"));
+            fileEntity.setId(call.argument("fileId"));
+            fileEntity.setCadFileUrl(call.argument("fileUrl"));
+            fileEntity.setCadFileName(call.argument("fileName"));
+            fileEntity.setFloorId(call.argument("floorId"));
             FileDataSource.getInstance().startSingleDownload(fileEntity);
         } else if (call.method.equals("startMultiDownload")) {
             result.success(null);
@@ -62,11 +62,11 @@ public class FlutterMethodHandler {
             // either way.
             if (!TextUtils.isEmpty(fileInfo)) {
                 // The TypeToken keeps the element type FileEntity for the list conversion.
-                List<FileEntity> fileEntities = (List<FileEntity>) com.blankj.utilcode.util.GsonUtils.fromJson(fileInfo, new TypeToken<List<FileEntity>>() {}.getType());
+                List<FileEntity> fileEntities = com.blankj.utilcode.util.GsonUtils.fromJson(fileInfo, new TypeToken<List<FileEntity>>() {}.getType());
                 FileDataSource.getInstance().startMultiDownload(fileEntities);
             }
         } else if (call.method.equals("fetchSingleFileStatus")) {
-            String fileId = (String)call.argument("fileId");
+            String fileId = call.argument("fileId");
             result.success(FileDataSource.getInstance().getIntegerProgress(fileId));
         } else if (call.method.equals("fetchAllFileStatus")) {
             result.success(FileDataSource.getInstance().getStatusMap());
@@ -75,7 +75,7 @@ public class FlutterMethodHandler {
         } else if (call.method.equals("addFloorRecords")) {
             result.success(null);
             // "floors" must hold a list of strings.
-            List<String> floorList = (List<String>)call.argument("floors");
+            List<String> floorList = call.argument("floors");
             RecordDataSource.getInstance().addFloorRecords(floorList);
         } else if (call.method.equals("fetchFloorRecord")) {
             // Floor records are read for the user id stored by the Flutter side.
