@@ -18,12 +18,12 @@ public class AppInitializer {
         CoreDependencies.CoreDependenciesBuilder builder = new CoreDependencies.CoreDependenciesBuilder();
         // Every client the core builds gets the dynamic base interceptor and these timeouts. The
         // retrofit customizer leaves its builder unchanged.
-        builder.setOkHttpCustomizer((application1, argBuilder) -> {
-            argBuilder.connectTimeout(8, TimeUnit.SECONDS);
-            argBuilder.readTimeout(15, TimeUnit.SECONDS);
-            argBuilder.addInterceptor(DynamicBaseInterceptor.newInstance());
+        builder.setOkHttpCustomizer((application, clientBuilder) -> {
+            clientBuilder.connectTimeout(8, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.addInterceptor(DynamicBaseInterceptor.newInstance());
         });
-        builder.setRetrofitCustomizer((application1, argBuilder) -> {
+        builder.setRetrofitCustomizer((application, retrofitBuilder) -> {
 
         });
         return builder;
