@@ -2,7 +2,6 @@ package hik.business.fp.constructphone;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -103,12 +102,11 @@ public class FlutterHostExample {
 
     /** Launches the screen a call started, as Android would, and prints what it shows. */
     private void show(Intent intent) throws InterruptedException {
-        Activity screen = Robolectric.buildActivity(MxCADActivity.class, intent).setup().get();
-        View load = screen.findViewById(R.id.fp_constructphone_view_load);
+        MxCADActivity cad = Robolectric.buildActivity(MxCADActivity.class, intent).setup().get();
+        View load = cad.findViewById(R.id.fp_constructphone_view_load);
         for (int i = 0; i < 20 && load.getVisibility() == View.VISIBLE; i++) {
             settle(500);
         }
-        MxCADActivity cad = (MxCADActivity) screen;
         List<String> layers = new ArrayList<>();
         for (long id : MxFunction.getAllLayer()) {
             McDbLayerTableRecord layer = new McDbLayerTableRecord(id);

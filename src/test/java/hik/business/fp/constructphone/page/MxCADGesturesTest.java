@@ -417,7 +417,7 @@ public class MxCADGesturesTest {
         assertEquals(4, rows.getAdapter().getItemCount());
         McDbLayerTableRecord wall = ((LayerAdapter) rows.getAdapter()).getItem(1);
         assertEquals("WALL", wall.getName());
-        assertFalse(((LayerAdapter) rows.getAdapter()).getItem(2).isOff() == false);
+        assertTrue(((LayerAdapter) rows.getAdapter()).getItem(2).isOff());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
