@@ -29,7 +29,7 @@ public class ScanUtil {
         CustomDialog customDialog = new CustomDialog(activity);
         customDialog
                 .setTitle("权限申请说明")
-                .setContent(String.format("扫描二维码需要申请相机权限"))
+                .setContent("扫描二维码需要申请相机权限")
                 .setOnConfirmListener(v -> doScan(activity, requestCode))
                 .show();
     }
