@@ -48,7 +48,7 @@ public interface ApiService {
     Observable<BaseBean<List<PartTypeBean>>> queryPartTypeDict();
 
     /**
-     * The name given to s must equal the {floorId} placeholder, or the segment is not filled.
+     * The @Path name must equal the {floorId} placeholder, or the segment is not filled.
      */
     @POST("v1/cad/queryCad/{floorId}")
     Observable<BaseBean<FileEntity>> queryCad(@Path("floorId") String floorId);
