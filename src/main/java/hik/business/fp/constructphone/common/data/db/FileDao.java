@@ -42,7 +42,7 @@ public interface FileDao {
   void update(FileEntity fileEntity);
 
   @Delete
-  void delete(FileEntity fileEntityList);
+  void delete(FileEntity fileEntity);
 
   @Delete
   void deleteAll(List<FileEntity> fileEntityList);

@@ -272,11 +272,11 @@ public final class FileDao_Impl implements FileDao {
   }
 
   @Override
-  public void delete(FileEntity fileEntityList) {
+  public void delete(FileEntity fileEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfFileEntity.handle(fileEntityList);
+      __deletionAdapterOfFileEntity.handle(fileEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
