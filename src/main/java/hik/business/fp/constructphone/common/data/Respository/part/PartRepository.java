@@ -164,13 +164,13 @@ public class PartRepository {
         mFlagSync = 1;
         //待新增
         if (!isSyncRemote || mLocalDataSource.getCachedPartsCount() != 0) {//本地有缓存需先同步完才可拉取远程最新数据
-            List<PartEntity> partEntityList = mLocalDataSource.getAllCachedToAddParts();
-            if (partEntityList != null && partEntityList.size() > 0) {
+            List<PartEntity> partsToAdd = mLocalDataSource.getAllCachedToAddParts();
+            if (partsToAdd != null && partsToAdd.size() > 0) {
                 // The add, update and delete requests run independently and at the same time. Each
                 // success tries a pull, but syncPartsFromRemote checks the cached count, so the
                 // pull only runs once every group has been reset. Any single failure, or a part
                 // missing from a success list, sets -1.
-                mRemoteDataSource.addParts(partEntityList)
+                mRemoteDataSource.addParts(partsToAdd)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new SimpleObserver<BaseBean<AddMultiPartsResponse>>() {
@@ -185,7 +185,7 @@ public class PartRepository {
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
-                                    recacheLeftOut(partEntityList, responseBean.getData().getSuccessIdList());
+                                    recacheLeftOut(partsToAdd, responseBean.getData().getSuccessIdList());
                                     if (isSyncRemote) {
                                         // This call does nothing while another group is still
                                         // cached; that group's own callback tries the pull again.
@@ -205,9 +205,9 @@ public class PartRepository {
             }
 
             //待更新
-            List<PartEntity> partEntityList2 = mLocalDataSource.getAllCachedToUpdateParts();
-            if (partEntityList2 != null && partEntityList2.size() > 0) {
-                mRemoteDataSource.updateParts(partEntityList2)
+            List<PartEntity> partsToUpdate = mLocalDataSource.getAllCachedToUpdateParts();
+            if (partsToUpdate != null && partsToUpdate.size() > 0) {
+                mRemoteDataSource.updateParts(partsToUpdate)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new SimpleObserver<BaseBean<AddMultiPartsResponse>>() {
@@ -219,7 +219,7 @@ public class PartRepository {
                                     if (!CollectionUtils.isEmpty(responseBean.getData().getSuccessIdList())){
                                         mLocalDataSource.addParts(responseBean.getData().getSuccessIdList()); //成功部分存入本地
                                     }
-                                    recacheLeftOut(partEntityList2, responseBean.getData().getSuccessIdList());
+                                    recacheLeftOut(partsToUpdate, responseBean.getData().getSuccessIdList());
                                     if (isSyncRemote) {
                                         syncPartsFromRemote(projectId, floorId);
                                     }
@@ -237,9 +237,9 @@ public class PartRepository {
             }
 
             //待删除
-            List<PartEntity> partEntityList3 = mLocalDataSource.getAllCachedToDeleteParts();
-            if (partEntityList3 != null && partEntityList3.size() > 0) {
-                mRemoteDataSource.deleteParts(partEntityList3)
+            List<PartEntity> partsToDelete = mLocalDataSource.getAllCachedToDeleteParts();
+            if (partsToDelete != null && partsToDelete.size() > 0) {
+                mRemoteDataSource.deleteParts(partsToDelete)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new SimpleObserver<BaseBean>() {
