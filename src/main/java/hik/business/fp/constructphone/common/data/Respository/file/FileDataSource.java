@@ -202,13 +202,13 @@ public class FileDataSource {
         String url = cadFile.getCadFileUrl();
         // Listeners cast the tag back to String and use it as the key for the map and the
         // database.
-        String fileName = cadFile.getId();
+        String fileId = cadFile.getId();
         String path = DownloadUtils.getLibPath(cadFile.getFileName());
         BaseDownloadTask task = FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
                 // Tag 绑定文件ID
-                .setTag(fileName)
+                .setTag(fileId)
                 .setListener(createListener())
                 .setForceReDownload(true)
                 .setSyncCallback(true);
@@ -290,13 +290,13 @@ public class FileDataSource {
     }
 
     public int getProgress(String id) {
-        Integer p = mStatusMap.get(id);
+        Integer progress = mStatusMap.get(id);
         // Unknown ids report 0; getIntegerProgress returns null instead, which tells the two cases
         // apart.
-        if (p == null) {
+        if (progress == null) {
             return 0;
         }
-        return p;
+        return progress;
     }
 
     public Integer getIntegerProgress(String id) {
