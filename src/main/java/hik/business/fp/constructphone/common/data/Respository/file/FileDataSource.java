@@ -113,7 +113,7 @@ public class FileDataSource {
         // task finishes.
         if (mTasklist.size() != 0) {
             for (BaseDownloadTask task : mTasklist) {
-                if (!cadFile.getId().equals((String)task.getTag())) {
+                if (!cadFile.getId().equals(task.getTag())) {
                     task.pause();
                 } else {
                     isRunning = true;
@@ -161,7 +161,7 @@ public class FileDataSource {
             return false;
         }
         try {
-            String base = new File(String.valueOf(DownloadUtils.getLibDir())).getCanonicalPath();
+            String base = new File(DownloadUtils.getLibDir()).getCanonicalPath();
             String target = new File(path).getCanonicalPath();
             // The trailing separator stops a sibling such as "lib2" from matching a base of "lib",
             // and it also rejects the base directory itself.
