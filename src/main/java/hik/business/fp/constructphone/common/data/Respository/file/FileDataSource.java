@@ -204,7 +204,7 @@ public class FileDataSource {
         // database.
         String fileId = cadFile.getId();
         String path = DownloadUtils.getLibPath(cadFile.getFileName());
-        BaseDownloadTask task = FileDownloader.getImpl()
+        return FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
                 // Tag 绑定文件ID
@@ -212,7 +212,6 @@ public class FileDataSource {
                 .setListener(createListener())
                 .setForceReDownload(true)
                 .setSyncCallback(true);
-        return task;
     }
 
     /**
@@ -322,13 +321,11 @@ public class FileDataSource {
     }
 
     public FileEntity getFileEntityById(String id) {
-        FileEntity cadFile = AppDatabase.getInstance(Utils.getApp()).fileDao().getFileById(id);
-        return cadFile;
+        return AppDatabase.getInstance(Utils.getApp()).fileDao().getFileById(id);
     }
 
     public FileEntity getFileEntityByUrl(String url){
-        FileEntity fileEntity = AppDatabase.getInstance(Utils.getApp()).fileDao().getFileByUrl(url);
-        return fileEntity;
+        return AppDatabase.getInstance(Utils.getApp()).fileDao().getFileByUrl(url);
     }
 
     public Observable<FileEntity> queryCad(String floorId) {
