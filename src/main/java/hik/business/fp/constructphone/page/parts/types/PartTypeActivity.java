@@ -50,18 +50,18 @@ public class PartTypeActivity extends BaseMVPDaggerActivity<PartTypePresenter> i
         searchView.setOnSearchClickListener(v -> onSearchOpen(v));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // Returning false lets SearchView handle the submit itself.
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 // This test holds for every string, so every change goes to searchTypes, including
                 // clearing the field.
-                if (s.length() >= 0) {
-                    presenter.searchTypes(s);
+                if (newText.length() >= 0) {
+                    presenter.searchTypes(newText);
                 } else {
                     presenter.loadTypes();
                 }
