@@ -23,8 +23,8 @@ public final class DaggerPartTypeComponent implements PartTypeInjector {
   }
 
   @Override
-  public void inject(PartTypeActivity part) {
-    injectPartTypeActivity(part);
+  public void inject(PartTypeActivity activity) {
+    injectPartTypeActivity(activity);
   }
 
   /**
