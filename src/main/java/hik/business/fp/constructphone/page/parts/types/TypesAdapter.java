@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Each row shows a type name and an icon loaded from assets, keyed by hikFireBusType.
+ * Each row shows a type name and an icon loaded from assets, keyed by hikFireDevType.
  */
 public class TypesAdapter extends BaseQuickAdapter<PartTypeBean, BaseViewHolder> {
 
