@@ -25,8 +25,7 @@ public class ToastHelper {
      */
     private static View createToastView(@LayoutRes int layout) {
         LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View view = inflater.inflate(layout, null);
-        return view;
+        return inflater.inflate(layout, null);
     }
 
     /**

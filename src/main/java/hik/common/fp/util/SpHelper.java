@@ -32,34 +32,29 @@ public class SpHelper {
 
 
     public String getHost() {
-        String host = prefs.getString("host", "");
-        return host;
+        return prefs.getString("host", "");
     }
 
     /**
      * Defaults to 443 when unset. HeaderInterceptor treats 0 as unset.
      */
     public int getPort() {
-        int port = prefs.getInt("port", 443);
-        return port;
+        return prefs.getInt("port", 443);
     }
 
     public String getToken() {
-        String token = prefs.getString(getTokenKey(), "");
-        return token;
+        return prefs.getString(getTokenKey(), "");
     }
 
     public String getUserId() {
-        String userId = prefs.getString("userId", "");
-        return userId;
+        return prefs.getString("userId", "");
     }
 
     /**
      * Names both the pref key and the request header that hold the token, defaulting to "token".
      */
     public String getTokenKey() {
-        String tokenKey = prefs.getString("tokenkey", "token");
-        return tokenKey;
+        return prefs.getString("tokenkey", "token");
     }
 
     public void setPort(int port) {
