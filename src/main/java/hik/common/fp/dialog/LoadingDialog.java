@@ -33,8 +33,8 @@ public class LoadingDialog {
         window.setGravity(Gravity.CENTER);
         // Fixed 120dp square, e.g. 360 px on each side at density 3.
         window.setLayout(DensityUtil.dp2px(activity, 120), DensityUtil.dp2px(activity, 120));
-        LayoutInflater inflate = activity.getLayoutInflater();
-        View view = inflate.inflate(R.layout.fp_basekit_loading_dialog, null);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View view = inflater.inflate(R.layout.fp_basekit_loading_dialog, null);
         TextView tvMsg = view.findViewById(R.id.fp_basekit_tv_loading);
         // A null or empty msg keeps the text set in the layout.
         if (!TextUtils.isEmpty(msg)) {
