@@ -45,11 +45,7 @@ public class Logger {
                     Logger.error("cause:" + e.getCause().toString());
                 }
                 Logger.error("message:" + e.getMessage());
-                StackTraceElement[] stackTrace = e.getStackTrace();
-                int length = stackTrace.length;
-
-                for (int i = 0; i < length; ++i) {
-                    StackTraceElement element = stackTrace[i];
+                for (StackTraceElement element : e.getStackTrace()) {
                     Logger.error(element.toString());
                 }
             }
