@@ -21,8 +21,7 @@ public final class OkHttpCustomizerFactory implements Provider<OkHttpCustomizer>
   }
 
   public static OkHttpCustomizer provideOkHttpCustomizer(CoreDependencies instance) {
-    OkHttpCustomizer customizer = instance.getOkHttpCustomizer();
     // May be null: NetworkModule takes the customizer as @Nullable and skips it then.
-    return customizer;
+    return instance.getOkHttpCustomizer();
   }
 }

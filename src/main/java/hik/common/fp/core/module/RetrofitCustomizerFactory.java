@@ -21,8 +21,7 @@ public final class RetrofitCustomizerFactory implements Provider<RetrofitCustomi
   }
 
   public static RetrofitCustomizer provideRetrofitCustomizer(CoreDependencies instance) {
-    RetrofitCustomizer customizer = instance.getRetrofitCustomizer();
     // May be null: NetworkModule takes the customizer as @Nullable and skips it then.
-    return customizer;
+    return instance.getRetrofitCustomizer();
   }
 }
