@@ -244,10 +244,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
      * 更新标题
      *
      */
-    public void updateTitle(String aString) {
+    public void updateTitle(String title) {
         // Does nothing without a header, where mTVTitle is null.
         if (isNeedHeadLayout()) {
-            mTVTitle.setText(aString);
+            mTVTitle.setText(title);
         }
     }
 
@@ -345,9 +345,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
      * This overload is not part of IBaseView. It passes extra text through to
      * EmptyLayout.showStatus.
      */
-    protected void showEmptyLayout(int emptyLayoutStatus, String uporlowstring){
+    protected void showEmptyLayout(int emptyLayoutStatus, String text){
         if (mEmptyLayout != null) {
-            mEmptyLayout.showStatus(emptyLayoutStatus, uporlowstring);
+            mEmptyLayout.showStatus(emptyLayoutStatus, text);
         }
     }
 
