@@ -118,8 +118,8 @@ public class HeaderInterceptor implements Interceptor {
 
         HttpUrl url = null;
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        // The original host and port are kept only when neither is set here, prefs hold a host,
-        // and the stored port is 0. The stored port defaults to 443 when absent.
+        // The request's own host and port are kept only when neither is set here, prefs hold
+        // a host, and the stored port is 0. The stored port defaults to 443 when absent.
         if (TextUtils.isEmpty(host) && port == 0 && !TextUtils.isEmpty(SpHelper.getInstance().getHost()) && SpHelper.getInstance().getPort() == 0) {
             // 保留原请求地址
         } else {
