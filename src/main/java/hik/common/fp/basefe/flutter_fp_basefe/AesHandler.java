@@ -12,7 +12,7 @@ public class AesHandler {
     public static void handleMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case "aesEncrypt":
-                String data = (call.argument("data"));
+                String data = call.argument("data");
                 String keyStr = call.argument("key");
                 String iv = call.argument("iv");
                 // getBytes uses the default charset, and a null data, key or iv throws
