@@ -41,10 +41,10 @@ public class HttpHelper {
         return s;
     }
     
-    public <S> S getService(Class<S> service, Retrofit retrofitcLIENT) {
-        mRetrofitClient = retrofitcLIENT;
+    public <S> S getService(Class<S> service, Retrofit retrofitClient) {
+        mRetrofitClient = retrofitClient;
         // The cache key holds the client passed in, so each client gets its own instance.
-        String key = service.getName() + "@" + System.identityHashCode(retrofitcLIENT);
+        String key = service.getName() + "@" + System.identityHashCode(retrofitClient);
         if (mServiceMap.containsKey(key)) {
             return (S) mServiceMap.get(key);
         }
