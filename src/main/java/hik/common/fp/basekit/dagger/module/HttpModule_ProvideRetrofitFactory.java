@@ -30,11 +30,11 @@ public final class HttpModule_ProvideRetrofitFactory implements Factory<Retrofit
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public HttpModule_ProvideRetrofitFactory(HttpModule module, Provider<Application> applicaitonProvider
+    public HttpModule_ProvideRetrofitFactory(HttpModule module, Provider<Application> applicationProvider
             , Provider<HttpUrl> baseUrlProvider, Provider<HttpModule.RetrofitConfig> retrofitConfigProvider
             , Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
-        this.applicationProvider = applicaitonProvider;
+        this.applicationProvider = applicationProvider;
         this.baseUrlProvider = baseUrlProvider;
         this.retrofitConfigProvider = retrofitConfigProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -53,10 +53,10 @@ public final class HttpModule_ProvideRetrofitFactory implements Factory<Retrofit
      * Static factory with the same effect as the constructor. It adds no caching or scoping of its
      * own.
      */
-    public static HttpModule_ProvideRetrofitFactory create(HttpModule module, Provider<Application> applicaitonProvider
+    public static HttpModule_ProvideRetrofitFactory create(HttpModule module, Provider<Application> applicationProvider
             , Provider<HttpUrl> baseUrlProvider, Provider<HttpModule.RetrofitConfig> retrofitConfigProvider
             , Provider<OkHttpClient> okHttpClientProvider) {
-        return new HttpModule_ProvideRetrofitFactory(module, applicaitonProvider, baseUrlProvider, retrofitConfigProvider, okHttpClientProvider);
+        return new HttpModule_ProvideRetrofitFactory(module, applicationProvider, baseUrlProvider, retrofitConfigProvider, okHttpClientProvider);
     }
 
     public static Retrofit provideRetrofit(HttpModule instance, Application application
