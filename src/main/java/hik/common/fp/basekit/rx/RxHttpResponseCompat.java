@@ -71,7 +71,7 @@ public class RxHttpResponseCompat {
             if (response.success()) {
                 return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     try {
-                        Object data = (Object) response.getData();
+                        Object data = response.getData();
                         // Unlike the typed versions, null data emits the Integer 1, so subscribers
                         // get one onNext on success.
                         if (data != null)
