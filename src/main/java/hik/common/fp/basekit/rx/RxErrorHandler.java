@@ -38,8 +38,8 @@ public class RxErrorHandler {
         // string Converter.getResourceString returns for its module name and code.
         if (error instanceof BaseException) {
             exception = (BaseException) error;
-            String str = Converter.getResourceString(exception.getModuleName(), exception.getCode());
-            exception.setDisplayMessage(str);
+            String displayMessage = Converter.getResourceString(exception.getModuleName(), exception.getCode());
+            exception.setDisplayMessage(displayMessage);
         } else if (error instanceof HttpException) {
             // The HTTP status becomes the code; for example, a 404 response yields code "404".
             exception.setCode(String.valueOf(((HttpException) error).code()));
