@@ -266,10 +266,10 @@ public class HUINonModalDialog extends RelativeLayout {
     }
 
     /**
-     * @param strResId 按钮文字
+     * @param text 按钮文字
      */
-    public void setButtonTextStr(String strResId) {
-        buttonText = strResId;
+    public void setButtonTextStr(String text) {
+        buttonText = text;
         buttonView.setText(buttonText);
         updateButtonPadding();
     }
@@ -287,10 +287,10 @@ public class HUINonModalDialog extends RelativeLayout {
     }
 
     /**
-     * @param strResId 提示文字
+     * @param text 提示文字
      */
-    public void setTipTextStr(String strResId) {
-        tipText = strResId;
+    public void setTipTextStr(String text) {
+        tipText = text;
         tipView.setText(tipText);
     }
 
