@@ -598,8 +598,8 @@ public class HUIModalDialog {
             return this;
         }
 
-        public Build setCanceledOnTouchOutside(boolean cancleable){
-            mCanceledOnTouchOutside = cancleable;
+        public Build setCanceledOnTouchOutside(boolean canceledOnTouchOutside){
+            mCanceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
