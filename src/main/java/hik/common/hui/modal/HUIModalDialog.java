@@ -311,7 +311,7 @@ public class HUIModalDialog {
         }
         window.setGravity(Gravity.CENTER);
         // Build defaults this to 0.5.
-        window.setDimAmount(mDialogBuild.mDimAccount);
+        window.setDimAmount(mDialogBuild.mDimAmount);
         mDialog.setContentView(view);
         // Both flags default to false in Build, so unless they are enabled, the back key and taps
         // outside do not close the dialog.
@@ -440,7 +440,7 @@ public class HUIModalDialog {
          */
         private boolean mDialogInputVisible = false;
         private int mInputMaxLength = 32;
-        private float mDimAccount = 0.5f;
+        private float mDimAmount = 0.5f;
         private int mContentLines = 2;
         private int mBackgroundResource;
         private int mLeftTopRadius;
@@ -574,8 +574,8 @@ public class HUIModalDialog {
             return this;
         }
 
-        public Build setDimAcount(float acount){
-            mDimAccount = acount;
+        public Build setDimAcount(float dimAmount){
+            mDimAmount = dimAmount;
             return this;
         }
 
