@@ -69,7 +69,7 @@ public class HUIRoundAngelImageView extends AppCompatImageView {
 		clipPath = new Path();
 		// Below API 18, hardware-accelerated canvases do not support clipPath, so drawing falls
 		// back to a software layer.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			setLayerType(LAYER_TYPE_SOFTWARE, null);
 		}
 		readAttributes(context, attrs);
