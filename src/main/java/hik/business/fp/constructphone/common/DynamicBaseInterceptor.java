@@ -23,7 +23,6 @@ public class DynamicBaseInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
-        SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE);
         // Both keys carry the "flutter." prefix in the FlutterSharedPreferences file; a missing
         // key gives an empty string.
         String token = SPUtils.getInstance("FlutterSharedPreferences", Context.MODE_PRIVATE).getString("flutter.token", "");
